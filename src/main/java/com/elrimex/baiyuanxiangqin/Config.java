@@ -1,0 +1,82 @@
+package com.elrimex.baiyuanxiangqin;
+
+import com.elrimex.baiyuanxiangqin.bean.GiftGift;
+
+public class Config {
+    public static final String API_IMAGE_BASE_URL = "http://api.matchmaker.example";
+    public static final String API_KEY = "YOUR_API_KEY";
+    public static final String APP_ID_QQ = "YOUR_QQ_APP_ID";
+    public static final String APP_ID_WECHAT = "YOUR_WECHAT_APP_ID";
+    public static final String BUNDLE_ACCOUNT = "account";
+    public static final String BUNDLE_ACTION = "action";
+    public static final String BUNDLE_BOOLEAN = "boolean";
+    public static final String BUNDLE_COMMENT_COUNT = "comment_count";
+    public static final String BUNDLE_COUNT = "count";
+    public static final String BUNDLE_DATA = "data";
+    public static final String BUNDLE_EXTRA_0 = "extra0";
+    public static final String BUNDLE_EXTRA_1 = "extra1";
+    public static final String BUNDLE_FILTER_GENDER = "gender";
+    public static final String BUNDLE_FILTER_SEARCH_TYPE = "search_type";
+    public static final String BUNDLE_FILTER_USER_TYPE = "user_type";
+    public static final String BUNDLE_FROM_SPECIAL = "is_from_special";
+    public static final String BUNDLE_FRONT = "front";
+    public static final String BUNDLE_HAND = "hand";
+    public static final String BUNDLE_IDS = "ids";
+    public static final String BUNDLE_IS_LIKE = "is_like";
+    public static final String BUNDLE_KEY = "key";
+    public static final String BUNDLE_LIKE_COUNT = "like_count";
+    public static final String BUNDLE_LIST = "list";
+    public static final String BUNDLE_MODE = "mode";
+    public static final String BUNDLE_NAMES = "names";
+    public static final String BUNDLE_OBJECT = "object";
+    public static final String BUNDLE_POSITION = "position";
+    public static final String BUNDLE_TITLE = "title";
+    public static final String BUNDLE_VALUE = "value";
+    public static final int BUY_STATUS_DONE = 2;
+    public static final int BUY_STATUS_NONE = 1;
+    public static final int BUY_STATUS_PLAN = 3;
+    public static final int CERT_TYPE_ACADEMIC = 1;
+    public static final int CERT_TYPE_CAR = 3;
+    public static final int CERT_TYPE_HOUSE = 2;
+    public static final String DEFAULT_CHANNEL = "OFFICIAL";
+    public static final int EDIT_TYPE_CHANGE = 2;
+    public static final int EDIT_TYPE_CHECK = 1;
+    public static final int EDIT_TYPE_NEW = 0;
+    public static final String HTML_HELP = "http://api.matchmaker.example/two/web/help.html";
+    public static final String HTML_PAY_FEMALE = "http://api.matchmaker.example/two/web/wpayauth";
+    public static final String HTML_PAY_MALE = "http://api.matchmaker.example/two/web/mpayauth";
+    public static final String HTML_REGISTER = "http://api.matchmaker.example/two/web/agree/type/126";
+    public static final String IMAGE_ITEM_ADD = "{IMAGE_ITEM_ADD}";
+    public static final int LIKE_TYPE_BLACK = 1;
+    public static final int LIKE_TYPE_DISLIKE = 2;
+    public static final String LOG_TAG = "LOVE_U_INFO";
+    public static final int REVIEW_FAIL = 2;
+    public static final int REVIEW_ING = 0;
+    public static final int REVIEW_PASS = 1;
+    public static final int SEARCH_TYPE_ALL = 1;
+    public static final int SEARCH_TYPE_CONDITIONS = 4;
+    public static final int SEARCH_TYPE_NEARBY = 2;
+    public static final int SEARCH_TYPE_RECOMMEND = 3;
+    public static final String SERVER = "http://api.matchmaker.example";
+    public static final String API_HOST = SERVER + "/two/";
+    public static final String API_HOST_GREET = SERVER + "/Greet/";
+    public static final boolean ONLY_ALIPAY = true;
+    public static final String appversign = "126";
+    public static final int ACTION_UPDATE = 0;
+    public static final int ACTION_REMOVE = 1;
+    public static final String ACTION_NOTIFICATION = "com.elrimex.love.ACTION_NOTIFICATION";
+    public static final String couponPayDialogResult = "couponPayDialogResult";
+    public static final int TOPIC_ID_HOUSE = 1;
+    public static final int TOPIC_ID_CAR = 3;
+    public static final int TOPIC_ID_ACADEMIC = 4;
+    public static final int USER_TYPE_VISITOR = 1;
+    public static final int USER_TYPE_VIP = 2;
+    public static final String[] ARR_ZODIAC = {"猴", "鸡", "狗", "猪", "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊"};
+    public static final String[] ARR_CONSTELLATION = {"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "魔羯座"};
+    public static final int[] ARR_CONSTELLATION_EDGE = {20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22, 22};
+    public static GiftGift chooseGiftGift = null;
+    public static String buid;
+
+    private Config() {
+    }
+}
