@@ -18,6 +18,10 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
+    /** The stand-in device reports once per start, whatever the option says. */
+    public void setLocationOption(AMapLocationClientOption option) {
+    }
+
     public void startLocation() {
         handler.post(report);
     }
