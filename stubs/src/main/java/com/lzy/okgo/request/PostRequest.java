@@ -63,9 +63,8 @@ public class PostRequest<T> {
 
             @Override
             public void onResponse(Call call, Response response) {
-                int code = response.code();
-                if (code == 404 || code >= 500) {
-                    deliverError(callback, call, response, new IOException("HTTP " + code + " from " + url));
+                if (!response.isSuccessful()) {
+                    deliverError(callback, call, response, new IOException("HTTP " + response.code() + " from " + url));
                     return;
                 }
                 T t;

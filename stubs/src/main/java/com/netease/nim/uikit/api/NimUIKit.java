@@ -28,7 +28,7 @@ public class NimUIKit {
     /** A new application (a new process) starts with no account and no chat history. */
     public static void init(Context context, UIKitOptions options) {
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        if (app != NimUIKit.context) {
+        if (NimUIKit.context != null && app != NimUIKit.context) {
             account = null;
             sentMessages.clear();
         }
