@@ -16,10 +16,13 @@ public class OkGo {
 
     private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     private OkHttpClient client;
-    private Handler delivery;
     private int retryCount = 3;
 
-    public static void init(Application app) {
+    /** A new application (a new process) starts with a fresh client. */
+    public static synchronized void init(Application app) {
+        if (app != context) {
+            instance = null;
+        }
         context = app;
     }
 
@@ -56,10 +59,7 @@ public class OkGo {
         return client;
     }
 
-    public synchronized Handler getDelivery() {
-        if (delivery == null) {
-            delivery = new Handler(Looper.getMainLooper());
-        }
-        return delivery;
+    public Handler getDelivery() {
+        return new Handler(Looper.getMainLooper());
     }
 }
