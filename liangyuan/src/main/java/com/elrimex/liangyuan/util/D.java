@@ -1,0 +1,58 @@
+package com.elrimex.liangyuan.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 日期、渠道与选项数据
+ */
+public class D {
+    private static final int AGE_MIN = 18;
+    private static final int AGE_MAX = 70;
+
+    /**
+     * 当天日期，如 2018-05-01
+     */
+    public static String getDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * 渠道名：清单 meta-data UMENG_CHANNEL
+     */
+    public static String getChannelName(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return "";
+    }
+
+    /**
+     * 年龄区间：[0] 最小年龄，[1] 每个最小年龄可选的最大年龄（每次新建，调用方可修改）
+     */
+    public static List[] getAgeRangeOptions() {
+        List<String> min = new ArrayList<>();
+        List<List<String>> max = new ArrayList<>();
+        for (int i = AGE_MIN; i <= AGE_MAX; i++) {
+            min.add(String.valueOf(i));
+            List<String> to = new ArrayList<>();
+            for (int j = i; j <= AGE_MAX; j++) {
+                to.add(String.valueOf(j));
+            }
+            max.add(to);
+        }
+        return new List[]{min, max};
+    }
+}
