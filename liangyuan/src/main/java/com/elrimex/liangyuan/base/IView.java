@@ -1,0 +1,5 @@
+package com.elrimex.liangyuan.base;
+
+public interface IView {
+    void onError(Throwable e);
+}

@@ -1,0 +1,4 @@
+package com.elrimex.liangyuan.bean;
+
+public class LikeUser {
+}

@@ -1,0 +1,6 @@
+package com.elrimex.liangyuan.bean;
+
+import io.realm.RealmObject;
+
+public class UserLoginDate extends RealmObject {
+}
