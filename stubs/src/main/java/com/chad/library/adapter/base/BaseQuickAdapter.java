@@ -6,11 +6,13 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
@@ -54,7 +56,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private LoadMoreView mLoadMoreView;
+    private LoadMoreView mLoadMoreView = new DefaultLoadMoreView();
     private boolean mLoadMoreEnable = false;
     private boolean mNextLoadEnable = false;
     private boolean mLoading = false;
@@ -87,7 +89,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
-            if (mLoadMoreView != null) mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         notifyDataSetChanged();
     }
@@ -204,7 +206,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
-        if (enable && mLoadMoreView != null) {
+        if (enable) {
             mLoading = false;
             mNextLoadEnable = true;
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -213,7 +215,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mLoadMoreView == null || mData.isEmpty()) return 0;
+        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) return 0;
         if (!mNextLoadEnable && mLoadMoreView.isLoadEndMoreGone()) return 0;
         return 1;
     }
@@ -309,7 +311,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
+                holder = createBaseViewHolder(mLoadMoreView.getLayoutId() == 0 ? DefaultLoadMoreView.create(mContext)
+                        : mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
                 holder.itemView.setOnClickListener(v -> {
                     if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
                         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
@@ -383,5 +386,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         }
         return (K) new BaseViewHolder(view);
+    }
+
+    /** The row used until setLoadMoreView: three texts built in code, as the library ships its own layout. */
+    private static class DefaultLoadMoreView extends LoadMoreView {
+        private static final int LOADING = View.generateViewId(), FAIL = View.generateViewId(), END = View.generateViewId();
+
+        static View create(Context context) {
+            FrameLayout row = new FrameLayout(context);
+            int height = Math.round(40 * context.getResources().getDisplayMetrics().density);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            String[] texts = {"正在加载中...", "加载失败，请点我重试", "没有更多数据"};
+            int[] ids = {LOADING, FAIL, END};
+            for (int i = 0; i < ids.length; i++) {
+                TextView text = new TextView(context);
+                text.setId(ids[i]);
+                text.setText(texts[i]);
+                text.setGravity(Gravity.CENTER);
+                row.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            return row;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return 0;
+        }
+
+        @Override
+        protected int getLoadingViewId() {
+            return LOADING;
+        }
+
+        @Override
+        protected int getLoadFailViewId() {
+            return FAIL;
+        }
+
+        @Override
+        protected int getLoadEndViewId() {
+            return END;
+        }
     }
 }
