@@ -23,6 +23,7 @@ import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.http.API;
 import com.elrimex.liangyuan.http.LoggerInterceptor;
 import com.elrimex.liangyuan.util.L;
+import com.elrimex.liangyuan.util.S;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.wangyi.DemoCache;
 import com.elrimex.liangyuan.wangyi.NIMInitManager;
@@ -108,6 +109,7 @@ public class App extends MultiDexApplication {
         OkGo.getInstance().addInterceptor(new LoggerInterceptor());
         T2.getInstance().init(this);
         L.getInstance().init(this);
+        S.getInstance().init(this);
 
 
         // SDK初始化（启动后台服务，若已经存在用户登录信息， SDK 将完成自动登录）

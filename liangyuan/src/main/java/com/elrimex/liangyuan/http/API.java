@@ -24,8 +24,10 @@ public class API {
         return params;
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> PostRequest<T> buildRequest(HttpParams params, String path) {
+    /**
+     * A raw request, so that it takes any callback; API.<T>buildRequest also compiles.
+     */
+    public static PostRequest buildRequest(HttpParams params, String path) {
         return OkGo.post(Config.API_HOST + path).params(params);
     }
 }
