@@ -1,0 +1,39 @@
+// Stand-in for PictureSelector 2.x's PictureSelectionModel: how many images may be picked, then the platform's picker for a result.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.luck.picture.lib.config.PictureConfig;
+
+public class PictureSelectionModel {
+
+    private final Activity activity;
+    private int maxSelectNum = 9;
+    private int selectionMode = PictureConfig.MULTIPLE;
+
+    PictureSelectionModel(Activity activity) {
+        this.activity = activity;
+    }
+
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+        return this;
+    }
+
+    public PictureSelectionModel selectionMode(int selectionMode) {
+        this.selectionMode = selectionMode;
+        return this;
+    }
+
+    /** Opens the platform's image picker; the result comes to the activity's onActivityResult. */
+    public void forResult(int requestCode) {
+        int max = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        if (max > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        PictureSelector.maxSelectNum = max;
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

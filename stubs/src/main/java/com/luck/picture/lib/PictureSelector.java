@@ -1,0 +1,90 @@
+// Stand-in for PictureSelector 2.x's PictureSelector: opens the platform's image picker and turns its result into LocalMedia backed by local copies.
+package com.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PictureSelector {
+
+    /** Where picked content is copied; the picker's result comes back without a context. */
+    private static Context appContext;
+    /** The limit of the last picker opened, which the platform's picker cannot enforce. */
+    static int maxSelectNum = Integer.MAX_VALUE;
+
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+        appContext = activity.getApplicationContext();
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    /** Only images are offered, whatever the type asked. */
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity);
+    }
+
+    /** The picked images, each as the path of a local file, at most as many as the picker allowed. */
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<LocalMedia> result = new ArrayList<>();
+        if (data == null) return result;
+        List<Uri> uris = new ArrayList<>();
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        for (Uri uri : uris) {
+            if (result.size() >= maxSelectNum) break;
+            String path = localPath(uri);
+            if (path != null) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(path);
+                result.add(media);
+            }
+        }
+        return result;
+    }
+
+    private static String localPath(Uri uri) {
+        if (uri == null) return null;
+        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
+        if (appContext == null) return null;
+        ContentResolver resolver = appContext.getContentResolver();
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
+        File folder = new File(appContext.getCacheDir(), "picture");
+        File target = null;
+        try {
+            if (!folder.isDirectory() && !folder.mkdirs()) return null;
+            target = File.createTempFile("picture", "." + (extension == null ? "jpg" : extension), folder);
+            try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(target)) {
+                if (in == null) throw new IOException("no content at " + uri);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
+            return target.getAbsolutePath();
+        } catch (IOException | SecurityException e) {
+            if (target != null) target.delete();
+            return null;
+        }
+    }
+}
