@@ -4,6 +4,8 @@ public class Matching {
     private int v_uid;
     private int m_uid2;
     private String u_yx_user;
+    private String image;
+    private String name;
 
     public int getV_uid() {
         return v_uid;
@@ -27,5 +29,21 @@ public class Matching {
 
     public void setU_yx_user(String u_yx_user) {
         this.u_yx_user = u_yx_user;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,0 +1,33 @@
+package com.elrimex.liangyuan.ui.me.cert.edit;
+
+import android.content.Context;
+
+import com.elrimex.liangyuan.base.IPresenter;
+import com.elrimex.liangyuan.base.IView;
+import com.elrimex.liangyuan.bean.SimpleTopic;
+
+import java.io.File;
+import java.util.List;
+
+class EditContract {
+
+    interface View extends IView {
+        void onFetchExampleSuccess(String example1, String example2);
+        void onCompressSuccess(List<File> files);
+        void onUploadSuccess(List<String> urls);
+        void onCombineSuccess(String images);
+        void onCommitSuccess(int topicId);
+        void onFetchTopicSuccess(SimpleTopic topic);
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void doFetchExample(int type);
+        void doCompress(Context context, List<String> paths);
+        void doUpload(List<File> files);
+        void doCombine(List<String> url, List<String> params);
+        void doCommitAcademic(String images, String school, String high, int ueid);
+        void doCommitCar(String images, int isByCar, String bland, int ucid);
+        void doCommitHouse(String images, int isByHouse, String address, int uhid);
+        void doFetchTopic(int topicId);
+    }
+}

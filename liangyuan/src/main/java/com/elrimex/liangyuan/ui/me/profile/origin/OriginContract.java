@@ -1,0 +1,16 @@
+package com.elrimex.liangyuan.ui.me.profile.origin;
+
+import com.elrimex.liangyuan.base.IPresenter;
+import com.elrimex.liangyuan.base.IView;
+import com.lzy.okgo.model.HttpParams;
+
+class OriginContract {
+
+    interface View extends IView {
+        void onCommitSuccess();
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void doCommit(HttpParams kv);
+    }
+}
