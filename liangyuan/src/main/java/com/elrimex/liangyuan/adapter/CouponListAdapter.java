@@ -32,8 +32,8 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponResult, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, CouponResult item) {
         helper.setText(R.id.tv_coupon_name, item.getC_name());
-        helper.setText(R.id.tv_coupon_price, item.getC_price());
-        helper.setText(R.id.tv_coupon_time, item.getC_time());
+        helper.setText(R.id.tv_coupon_price, item.getC_money());
+        helper.setText(R.id.tv_coupon_time, item.getC_endtime());
         helper.setVisible(R.id.iv_check, isChoose && item.getC_id() != null && item.getC_id().equals(selectedCouponId));
         if (isChoose) {
             helper.itemView.setOnClickListener(v -> {

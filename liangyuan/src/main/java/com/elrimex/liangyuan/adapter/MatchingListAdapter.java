@@ -35,7 +35,7 @@ public class MatchingListAdapter extends BaseQuickAdapter<Matching, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Matching item) {
         L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_image));
-        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getNickName());
         helper.getView(R.id.iv_image).setOnClickListener(v -> iResult.launchUserDetail(item));
         helper.getView(R.id.tv_chat).setOnClickListener(v -> iResult.launchChat(item));
         helper.getView(R.id.tv_dzh).setOnClickListener(v -> iResult.launchDzh(item));

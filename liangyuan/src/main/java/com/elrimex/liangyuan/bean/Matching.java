@@ -5,7 +5,7 @@ public class Matching {
     private int m_uid2;
     private String u_yx_user;
     private String image;
-    private String name;
+    private String nickName;
 
     public int getV_uid() {
         return v_uid;
@@ -39,11 +39,11 @@ public class Matching {
         this.image = image;
     }
 
-    public String getName() {
-        return name;
+    public String getNickName() {
+        return nickName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class CouponResult implements Serializable {
     private String c_id;
     private String c_name;
-    private String c_price;
-    private String c_time;
+    private String c_money;
+    private String c_endtime;
 
     public String getC_id() {
         return c_id;
@@ -24,19 +24,19 @@ public class CouponResult implements Serializable {
         this.c_name = c_name;
     }
 
-    public String getC_price() {
-        return c_price;
+    public String getC_money() {
+        return c_money;
     }
 
-    public void setC_price(String c_price) {
-        this.c_price = c_price;
+    public void setC_money(String c_money) {
+        this.c_money = c_money;
     }
 
-    public String getC_time() {
-        return c_time;
+    public String getC_endtime() {
+        return c_endtime;
     }
 
-    public void setC_time(String c_time) {
-        this.c_time = c_time;
+    public void setC_endtime(String c_endtime) {
+        this.c_endtime = c_endtime;
     }
 }

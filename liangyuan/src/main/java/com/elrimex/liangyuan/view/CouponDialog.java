@@ -31,8 +31,8 @@ public class CouponDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_coupon, container, false);
         CouponResult coupon = (CouponResult) getArguments().getSerializable(KEY_COUPON);
         ((TextView) view.findViewById(R.id.tv_coupon_name)).setText(coupon.getC_name());
-        ((TextView) view.findViewById(R.id.tv_coupon_price)).setText(coupon.getC_price());
-        ((TextView) view.findViewById(R.id.tv_coupon_time)).setText(coupon.getC_time());
+        ((TextView) view.findViewById(R.id.tv_coupon_price)).setText(coupon.getC_money());
+        ((TextView) view.findViewById(R.id.tv_coupon_time)).setText(coupon.getC_endtime());
         view.findViewById(R.id.bt_ok).setOnClickListener(v -> dismiss());
         return view;
     }
