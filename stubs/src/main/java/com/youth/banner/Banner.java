@@ -1,4 +1,4 @@
-// Stand-in for Banner 1.4.x's Banner: a ViewPager paging through the images given, drawn by the ImageLoader given, with an indicator and autoplay.
+// Stand-in for Banner 1.4.x's Banner: a ViewPager paging through the images given, drawn by the ImageLoader given, with dots and autoplay.
 package com.youth.banner;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.youth.banner.loader.ImageLoader;
 
@@ -25,7 +24,6 @@ public class Banner extends FrameLayout {
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
-    private final TextView numIndicator;
     private final List<Object> imageUrls = new ArrayList<>();
     private final List<ImageView> imageViews = new ArrayList<>();
     private ImageLoader imageLoader;
@@ -62,10 +60,6 @@ public class Banner extends FrameLayout {
         indicator = new LinearLayout(context);
         indicator.setPadding(pad, pad, pad, pad);
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        numIndicator = new TextView(context);
-        numIndicator.setTextColor(Color.WHITE);
-        numIndicator.setPadding(pad, pad, pad, pad);
-        addView(numIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -153,9 +147,7 @@ public class Banner extends FrameLayout {
 
     private void buildIndicator() {
         indicator.removeAllViews();
-        boolean num = bannerStyle == BannerConfig.NUM_INDICATOR || bannerStyle == BannerConfig.NUM_INDICATOR_TITLE;
-        boolean dots = bannerStyle != BannerConfig.NOT_INDICATOR && !num && imageViews.size() > 1;
-        numIndicator.setVisibility(num && !imageViews.isEmpty() ? VISIBLE : GONE);
+        boolean dots = bannerStyle != BannerConfig.NOT_INDICATOR && imageViews.size() > 1;
         indicator.setVisibility(dots ? VISIBLE : GONE);
         indicator.setGravity(indicatorGravity == BannerConfig.LEFT ? Gravity.START
                 : indicatorGravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL);
@@ -176,7 +168,6 @@ public class Banner extends FrameLayout {
             oval.setColor(i == position ? Color.WHITE : 0x88888888);
             indicator.getChildAt(i).setBackground(oval);
         }
-        numIndicator.setText((position + 1) + "/" + imageViews.size());
     }
 
     public void startAutoPlay() {

@@ -1,11 +1,9 @@
-// Stand-in for Banner 1.4.x's BannerConfig: indicator styles and gravities as Banner takes them.
+// Stand-in for Banner 1.4.x's BannerConfig: indicator style and gravities as Banner takes them.
 package com.youth.banner;
 
 public class BannerConfig {
     public static final int NOT_INDICATOR = 0;
     public static final int CIRCLE_INDICATOR = 1;
-    public static final int NUM_INDICATOR = 2;
-    public static final int NUM_INDICATOR_TITLE = 3;
 
     public static final int LEFT = 5;
     public static final int CENTER = 6;

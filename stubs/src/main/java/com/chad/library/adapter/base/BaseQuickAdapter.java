@@ -16,19 +16,16 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
@@ -71,8 +68,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected abstract void convert(K helper, T item);
-
-    // data
 
     @NonNull
     public List<T> getData() {
@@ -120,8 +115,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internal, mData.size() - position);
     }
 
-    // header, footer, empty view
-
     public int addHeaderView(View header) {
         if (mHeaderLayout == null) mHeaderLayout = newRowLayout(header.getContext());
         mHeaderLayout.addView(header);
@@ -167,8 +160,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getEmptyViewCount() {
         return mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mData.isEmpty() ? 0 : 1;
     }
-
-    // clicks
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
@@ -273,15 +264,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // RecyclerView.Adapter
-
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         recyclerView.setAdapter(this);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
     }
 
     @Override
@@ -332,10 +317,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
                 final K row = holder;
-                if (mOnItemClickListener != null) {
-                    holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(
-                            this, v, row.getLayoutPosition() - getHeaderLayoutCount()));
-                }
+                holder.itemView.setOnClickListener(v -> {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(this, v, row.getLayoutPosition() - getHeaderLayoutCount());
+                    }
+                });
         }
         holder.setAdapter(this);
         return holder;
@@ -368,23 +354,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** Makes the holder of the adapter's declared K type (a subclass with a (View) constructor), else a BaseViewHolder. */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> type = getClass();
-        while (type != null && type.getSuperclass() != BaseQuickAdapter.class) type = type.getSuperclass();
-        if (type != null && type.getGenericSuperclass() instanceof ParameterizedType) {
-            Type k = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[1];
-            if (k instanceof Class && k != BaseViewHolder.class) {
-                try {
-                    Constructor<?> constructor = ((Class<?>) k).getDeclaredConstructor(View.class);
-                    constructor.setAccessible(true);
-                    return (K) constructor.newInstance(view);
-                } catch (ReflectiveOperationException ignored) {
-                    // falls back to the base holder
-                }
-            }
-        }
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
