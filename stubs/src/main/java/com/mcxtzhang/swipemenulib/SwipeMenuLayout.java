@@ -15,7 +15,6 @@ public class SwipeMenuLayout extends ViewGroup {
     private boolean mSwipeEnable = true;
     private int mMenuWidth;
     private float mDownX, mLastX;
-    private boolean mDragging;
     private ValueAnimator mAnimator;
 
     public SwipeMenuLayout(Context context) {
@@ -23,102 +22,71 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setSwipeEnable(boolean swipeEnable) {
         mSwipeEnable = swipeEnable;
-        if (!swipeEnable) quickClose();
+        if (!swipeEnable) smoothClose();
     }
 
     public void smoothClose() {
         smoothScrollTo(0);
     }
 
-    private void smoothExpand() {
-        smoothScrollTo(mMenuWidth);
-    }
-
-    private void quickClose() {
-        if (mAnimator != null) mAnimator.cancel();
-        scrollTo(0, 0);
-    }
-
     private void smoothScrollTo(int x) {
         if (mAnimator != null) mAnimator.cancel();
+        if (getScrollX() == x) return;
         mAnimator = ValueAnimator.ofInt(getScrollX(), x);
         mAnimator.addUpdateListener(animation -> scrollTo((int) animation.getAnimatedValue(), 0));
         mAnimator.setDuration(200).start();
     }
 
+    /** The content takes the row's width; the menu children sit after it, as high as the row. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        int width = 0;
-        if (getChildCount() > 0 && getChildAt(0).getVisibility() != GONE) {
-            measureChild(getChildAt(0), widthMeasureSpec, heightMeasureSpec);
-            width = getChildAt(0).getMeasuredWidth();
-            height = getChildAt(0).getMeasuredHeight();
-        }
-        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-        int contentHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        int exactHeight = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY);
-        if (getChildCount() > 0 && getChildAt(0).getVisibility() != GONE) {
-            View content = getChildAt(0);
-            int contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-            content.measure(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY), exactHeight);
-        }
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (content != null) measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(resolveSize(content == null ? 0 : content.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(content == null ? 0 : content.getMeasuredHeight(), heightMeasureSpec));
+        int height = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
+        if (content != null) content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), height);
         mMenuWidth = 0;
         for (int i = 1; i < getChildCount(); i++) {
             View menu = getChildAt(i);
             if (menu.getVisibility() == GONE) continue;
-            LayoutParams lp = menu.getLayoutParams();
-            menu.measure(getChildMeasureSpec(widthMeasureSpec, 0, lp.width), exactHeight);
+            menu.measure(getChildMeasureSpec(widthMeasureSpec, 0, menu.getLayoutParams().width), height);
             mMenuWidth += menu.getMeasuredWidth();
         }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int left = getPaddingLeft();
-        int top = getPaddingTop();
+        int left = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            child.layout(left, 0, left + child.getMeasuredWidth(), child.getMeasuredHeight());
             left += child.getMeasuredWidth();
         }
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownX = mLastX = ev.getRawX();
-            mDragging = false;
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!mSwipeEnable) return false;
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = mLastX = ev.getRawX();
+                break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getRawX() - mDownX) > mTouchSlop) {
-                    mDragging = true;
+                if (mSwipeEnable && Math.abs(ev.getRawX() - mDownX) > mTouchSlop) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // a tap on the content of an open row closes it instead of clicking
-                if (getScrollX() > 0 && ev.getX() + getScrollX() < getWidth()) {
+                if (getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
                     smoothClose();
                     return true;
                 }
@@ -131,23 +99,16 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mSwipeEnable) return super.onTouchEvent(ev);
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!mDragging && Math.abs(ev.getRawX() - mDownX) > mTouchSlop) mDragging = true;
-                if (mDragging) {
-                    int x = getScrollX() + (int) (mLastX - ev.getRawX());
-                    scrollTo(Math.max(0, Math.min(mMenuWidth, x)), 0);
-                }
+                int x = getScrollX() + (int) (mLastX - ev.getRawX());
+                scrollTo(Math.max(0, Math.min(mMenuWidth, x)), 0);
                 mLastX = ev.getRawX();
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (getScrollX() > mMenuWidth / 2) smoothExpand();
-                else smoothClose();
-                mDragging = false;
-                return true;
+                smoothScrollTo(getScrollX() > mMenuWidth / 2 ? mMenuWidth : 0);
+                break;
         }
-        return super.onTouchEvent(ev);
+        return true;
     }
 }

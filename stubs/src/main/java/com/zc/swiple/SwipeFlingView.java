@@ -21,29 +21,17 @@ public class SwipeFlingView extends FrameLayout {
 
     public interface OnSwipeFlingListener {
         void onStartDragCard();
-
         boolean canLeftCardExit();
-
         boolean canRightCardExit();
-
         void onPreCardExit();
-
         void onLeftCardExit(View view, Object dataObject, boolean triggerByTouchMove);
-
         void onRightCardExit(View view, Object dataObject, boolean triggerByTouchMove);
-
         void onSuperLike(View view, Object dataObject, boolean triggerByTouchMove);
-
         void onTopCardViewFinish();
-
         void onAdapterAboutToEmpty(int itemsInAdapter);
-
         void onAdapterEmpty();
-
         void onScroll(View selectedView, float scrollProgressPercent);
-
         void onEndDragCard();
-
         void onReversed(int itemPosition);
     }
 
@@ -79,11 +67,7 @@ public class SwipeFlingView extends FrameLayout {
     }
 
     public SwipeFlingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeFlingView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -27,10 +27,8 @@ public class Luban {
     /** Keeps the size of the image and lowers the JPEG quality until the file fits setMaxSize. */
     public static final int CUSTOM_GEAR = 4;
 
-    /** Longest side of the image under the other gears. */
-    private static final int DEFAULT_LONG_SIDE = 1280;
-    /** Longest side decoded under the custom gear, to keep the bitmap in memory. */
-    private static final int MAX_LONG_SIDE = 4096;
+    /** Longest side under the other gears, and under the custom gear (to keep the bitmap in memory). */
+    private static final int DEFAULT_LONG_SIDE = 1280, MAX_LONG_SIDE = 4096;
 
     private static final Scheduler MAIN_THREAD =
             Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command));

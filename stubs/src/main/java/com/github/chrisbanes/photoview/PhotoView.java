@@ -19,11 +19,7 @@ public class PhotoView extends ImageView {
     }
 
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

@@ -106,13 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         mData.remove(position);
-        if (mData.isEmpty()) {
-            notifyDataSetChanged();
-            return;
-        }
-        int internal = position + getHeaderLayoutCount();
-        notifyItemRemoved(internal);
-        notifyItemRangeChanged(internal, mData.size() - position);
+        notifyDataSetChanged();
     }
 
     public int addHeaderView(View header) {
