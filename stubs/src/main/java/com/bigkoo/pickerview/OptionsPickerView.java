@@ -72,14 +72,21 @@ public class OptionsPickerView<T> {
     private final Builder builder;
     private List<T> options1Items;
     private List<List<T>> options2Items;
+    private List<List<List<T>>> options3Items;
 
     private OptionsPickerView(Builder builder) {
         this.builder = builder;
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+        setPicker(options1Items, options2Items, null);
+    }
+
+    /** Each column lists the items under the ones chosen on its left; an item shows as its toString(). */
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
+        this.options3Items = options3Items;
     }
 
     public void show() {
@@ -103,18 +110,25 @@ public class OptionsPickerView<T> {
         columns.setGravity(Gravity.CENTER_VERTICAL);
         NumberPicker picker1 = column(context, columns, builder.label1);
         NumberPicker picker2 = column(context, columns, builder.label2);
+        NumberPicker picker3 = column(context, columns, builder.label3);
         root.addView(columns, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         fill(picker1, options1Items);
-        Runnable link = () -> fill(picker2, options2Items == null || picker1.getValue() >= options2Items.size()
-                ? null : options2Items.get(picker1.getValue()));
-        link.run();
-        picker1.setOnValueChangedListener((picker, oldVal, newVal) -> link.run());
+        Runnable link3 = () -> {
+            List<List<T>> under1 = item(options3Items, picker1.getValue());
+            fill(picker3, under1 == null ? null : item(under1, picker2.getValue()));
+        };
+        Runnable link2 = () -> {
+            fill(picker2, item(options2Items, picker1.getValue()));
+            link3.run();
+        };
+        link2.run();
+        picker1.setOnValueChangedListener((picker, oldVal, newVal) -> link2.run());
+        picker2.setOnValueChangedListener((picker, oldVal, newVal) -> link3.run());
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
-            builder.listener.onOptionsSelect(picker1.getValue(),
-                    picker2.getVisibility() == View.VISIBLE ? picker2.getValue() : 0, 0, v);
+            builder.listener.onOptionsSelect(picker1.getValue(), picker2.getValue(), picker3.getValue(), v);
             dialog.dismiss();
         });
 
@@ -150,6 +164,10 @@ public class OptionsPickerView<T> {
             columns.addView(text);
         }
         return picker;
+    }
+
+    private static <E> E item(List<E> items, int index) {
+        return items == null || index >= items.size() ? null : items.get(index);
     }
 
     /** Shows the items in the column, keeping the chosen index where it still exists; hides an empty column. */

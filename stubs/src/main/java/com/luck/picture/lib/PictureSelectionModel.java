@@ -5,12 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PictureSelectionModel {
 
     private final Activity activity;
     private int maxSelectNum = 9;
     private int selectionMode = PictureConfig.MULTIPLE;
+    private List<LocalMedia> selected = new ArrayList<>();
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
@@ -26,14 +31,21 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Images already chosen: they lead the result, the platform's picker adding to them. */
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        this.selected = selected == null ? new ArrayList<>() : new ArrayList<>(selected);
+        return this;
+    }
+
     /** Opens the platform's image picker; the result comes to the activity's onActivityResult. */
     public void forResult(int requestCode) {
         int max = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (max > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        if (max - selected.size() > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         PictureSelector.maxSelectNum = max;
+        PictureSelector.selected = selected;
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -25,6 +25,8 @@ public final class PictureSelector {
     private static Context appContext;
     /** The limit of the last picker opened, which the platform's picker cannot enforce. */
     static int maxSelectNum = Integer.MAX_VALUE;
+    /** The images chosen before the last picker opened. */
+    static List<LocalMedia> selected = new ArrayList<>();
 
     private final Activity activity;
 
@@ -42,9 +44,9 @@ public final class PictureSelector {
         return new PictureSelectionModel(activity);
     }
 
-    /** The picked images, each as the path of a local file, at most as many as the picker allowed. */
+    /** The images chosen before, then the picked ones, each as the path of a local file, at most as many as the picker allowed. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
+        List<LocalMedia> result = new ArrayList<>(selected);
         if (data == null) return result;
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
