@@ -40,7 +40,6 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** Text size (sp) of the cancel and confirm buttons. */
         public Builder setSubCalSize(int subCalSize) {
             this.subCalSize = subCalSize;
             return this;

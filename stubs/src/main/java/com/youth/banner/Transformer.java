@@ -8,7 +8,6 @@ public class Transformer {
 
     public static final Class<? extends ViewPager.PageTransformer> Tablet = TabletTransformer.class;
 
-    /** Turns each page about its vertical axis as it leaves the middle. */
     public static class TabletTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View page, float position) {

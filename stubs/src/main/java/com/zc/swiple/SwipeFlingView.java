@@ -41,7 +41,6 @@ public class SwipeFlingView extends FrameLayout {
     private Adapter mAdapter;
     private OnSwipeFlingListener mListener;
     private OnItemClickListener mItemClickListener;
-    /** Adapter position of the top card. */
     private int mCurPosition;
     private int mLastExitPosition = -1;
     private boolean mLastExitLeft;

@@ -56,7 +56,6 @@ public class Luban {
         return this;
     }
 
-    /** The largest file wanted, in KB. */
     public Luban setMaxSize(int size) {
         this.maxSizeKb = size;
         return this;

@@ -37,7 +37,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** Opens the platform's image picker; the result comes to the activity's onActivityResult. */
     public void forResult(int requestCode) {
         int max = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
