@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elrimex.liangyuan.http.API;
 import com.elrimex.liangyuan.result.CouponResult;
 import com.lzy.okgo.model.HttpParams;
+
 import java.util.List;
 
 public abstract class CouponUserCouponRequest extends BaseRequest<List<CouponResult>> {

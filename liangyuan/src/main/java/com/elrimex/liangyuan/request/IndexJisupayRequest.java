@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elrimex.liangyuan.bean.IndexJisupay;
 import com.elrimex.liangyuan.http.API;
 import com.lzy.okgo.model.HttpParams;
+
 import java.util.List;
 
 public abstract class IndexJisupayRequest extends BaseRequest<List<IndexJisupay>> {

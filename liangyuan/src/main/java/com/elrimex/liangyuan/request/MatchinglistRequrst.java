@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elrimex.liangyuan.bean.Matching;
 import com.elrimex.liangyuan.http.API;
 import com.lzy.okgo.model.HttpParams;
+
 import java.util.List;
 
 public abstract class MatchinglistRequrst extends BaseRequest<List<Matching>> {

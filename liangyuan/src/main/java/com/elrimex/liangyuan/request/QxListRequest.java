@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.elrimex.liangyuan.bean.QxListUser;
 import com.elrimex.liangyuan.http.API;
 import com.lzy.okgo.model.HttpParams;
+
 import java.util.List;
 
 public abstract class QxListRequest extends BaseRequest<List<QxListUser>> {
