@@ -854,6 +854,113 @@ public class StandInServer {
             });
         }
 
+        // quick contact, matchmaking requests, mutual likes, greetings
+        on("index/userjisu", r -> {
+            JSONObject me = me(r), u = user(r.i("vuid"));
+            return o("u_jisu", String.valueOf(me.getIntValue("u_jisu")), "u_photo", text(u, "image"),
+                    "u_speak", text(u, "info").isEmpty() ? text(u, "nickName") : text(u, "info"));
+        });
+        on("index/sendjisu", r -> {
+            JSONObject me = me(r), u = user(r.i("vuid"));
+            String content = r.need("content", "请输入内容");
+            if (me.getIntValue("u_jisu") <= 0) return new Msg("请先购买极速联络", "");
+            me.put("u_jisu", me.getIntValue("u_jisu") - 1);
+            push(id(u), id(me), "3", content);
+            return new Msg("发送成功", "");
+        });
+        on("index/jisupay", r -> SETTINGS.getJSONArray("jisupay"));
+        on("index/hometc", r -> {
+            int uid = id(me(r));
+            return String.valueOf(rows("push", p -> p.getIntValue("uid") == uid && p.getIntValue("read") == 0).size());
+        });
+        on("user/qxlist", r -> {
+            int uid = id(me(r));
+            return r.page(rows("qx", q -> q.getIntValue("uid") == uid).stream().map(q -> o("q_id", id(q),
+                    "u_name", text(party(q, "buid"), "nickName"), "q_status", q.get("q_status"), "time", q.get("time")))
+                    .collect(Collectors.toList()));
+        });
+        on("user/confirmqx", r -> {
+            JSONObject q = own("qx", r.i("qid"), id(me(r)), "记录不存在");
+            q.put("q_status", "3");
+            q.put("q_updatetime", now());
+            return o("q_updatetime", q.get("q_updatetime"));
+        });
+        on("user/matchinglist", r -> {
+            int uid = id(me(r));
+            return r.page(mutual(uid).stream().map(l -> {
+                JSONObject u = party(l, "buid");
+                return o("id", id(l), "v_uid", id(u), "m_uid2", id(u), "u_yx_user", text(u, "nimAccount"),
+                        "nickName", text(u, "nickName"), "image", text(u, "image"), "time", l.get("time"));
+            }).collect(Collectors.toList()));
+        });
+        on("user/onesendmsg", r -> {
+            JSONObject me = me(r), u = user(r.i("buid"));
+            push(id(u), id(me), "3", r.s("content").isEmpty() ? text(me, "nickName") + "向你打了个招呼" : r.s("content"));
+            return new Msg("发送成功", "");
+        });
+
+        // coupons (granted at sign-up from settings), wallet and contact details
+        on("coupon/couponshow", r -> {
+            int uid = id(me(r));
+            JSONObject c = find("coupon", x -> x.getIntValue("uid") == uid && usable(x) && x.getIntValue("shown") == 0
+                    && r.s("pay_type").equals(x.getString("pay_type")));
+            if (c == null) throw new Fail("没有可用的优惠券");
+            c.put("shown", 1);
+            return copy(c);
+        });
+        on("coupon/usercoupon", r -> {
+            int uid = id(me(r));
+            return r.page(rows("coupon", c -> c.getIntValue("uid") == uid && usable(c) == !"2".equals(r.s("flag"))
+                    && (r.s("pay_type").isEmpty() || r.s("pay_type").equals(c.getString("pay_type"))))
+                    .stream().map(StandInServer::copy).collect(Collectors.toList()));
+        });
+        on("coupon/paydialog", r -> {
+            int uid = id(me(r));
+            double price = Double.parseDouble(r.s("price").isEmpty() ? "0" : r.s("price"));
+            JSONObject c = r.s("my_coupon_id").isEmpty()
+                    ? find("coupon", x -> x.getIntValue("uid") == uid && usable(x) && x.getDoubleValue("c_full") <= price
+                    && r.s("pay_type").equals(x.getString("pay_type")))
+                    : own("coupon", r.i("my_coupon_id"), uid, "优惠券不存在");
+            if (c != null && !usable(c)) throw new Fail("优惠券已失效");
+            return c == null ? o("title", "", "price", price)
+                    : o("title", "-¥" + c.get("c_money"), "c_id", id(c), "price", Math.max(0, price - c.getDoubleValue("c_money")));
+        });
+        on("gift/bean", r -> {
+            JSONObject me = me(r);
+            return o("u_bean", me.getIntValue("u_bean"), "contact_price", SETTINGS.getIntValue("contact_price"));
+        });
+        on("gift/contact", r -> {
+            if (r.s("qq").isEmpty() && r.s("vx").isEmpty() && r.s("tel").isEmpty()) throw new Fail("请至少填写一种联系方式");
+            me(r).put("_contact", o("qq", r.s("qq"), "vx", r.s("vx"), "tel", r.s("tel")));
+            return new Msg("保存成功", "");
+        });
+        on("gift/nocontact", r -> {
+            me(r).remove("_contact");
+            return new Msg("已清除联系方式", "");
+        });
+        on("gift/iscontact", r -> me(r).containsKey("_contact") ? "1" : "0");
+        on("gift/lookcontact", r -> {
+            int uid = id(me(r));
+            JSONObject u = user(r.i("buid")), seen = find("unlock", x -> x.getIntValue("uid") == uid && x.getIntValue("buid") == id(u));
+            JSONObject contact = u.getJSONObject("_contact");
+            if (contact == null) return o("status", 2, "price", SETTINGS.getIntValue("contact_price"));
+            if (seen == null) return o("status", 0, "price", SETTINGS.getIntValue("contact_price"));
+            JSONObject o = (JSONObject) contact.clone();
+            o.put("status", 1);
+            return o;
+        });
+        on("gift/reducecontact", r -> {
+            JSONObject me = me(r), u = user(r.i("buid"));
+            int price = SETTINGS.getIntValue("contact_price");
+            if (!u.containsKey("_contact")) throw new Fail("对方未留联系方式");
+            if (find("unlock", x -> x.getIntValue("uid") == id(me) && x.getIntValue("buid") == id(u)) == null) {
+                if (me.getIntValue("u_bean") < price) throw new Fail("余额不足");
+                me.put("u_bean", me.getIntValue("u_bean") - price);
+                add("unlock", o("uid", id(me), "buid", id(u), "type", r.s("type")));
+            }
+            return new Msg("查看成功", u.getJSONObject("_contact").toJSONString());
+        });
+
         // settings, search options, ads, feedback, VIP
         on("index/publicinfo", r -> SETTINGS.getJSONObject("publicinfo"));
         on("index/searchlist", r -> {
