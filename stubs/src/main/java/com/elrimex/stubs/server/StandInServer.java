@@ -403,6 +403,7 @@ public class StandInServer {
         boolean vip = u.getIntValue("vip") == 1;
         JSONObject o = copy(u);
         o.put("u_id", uid);
+        o.put("uid", String.valueOf(uid));
         o.put("mark", 1 + (u.containsKey("_edited") ? 1 : 0) + (text(u, "image").isEmpty() ? 0 : 1) + (dynamicCount > 0 ? 1 : 0));
         o.put("dynamicCount", dynamicCount);
         o.put("visitorcount", rows("visit", v -> v.getIntValue("uid") == uid).size());
@@ -427,10 +428,10 @@ public class StandInServer {
             o.put(key, text(u, key));
         o.put("uid", id(u));
         o.put("u_yx_user", u.get("nimAccount"));
-        o.put("idTag", u.getIntValue("authsf_status"));
-        o.put("academicTag", u.getIntValue("authedu_status"));
-        o.put("carTag", u.getIntValue("authcar_status"));
-        o.put("houseTag", u.getIntValue("authhouse_status"));
+        o.put("idTag", u.getIntValue("authsf_status") == 1 ? "实名认证" : "");
+        o.put("academicTag", u.getIntValue("authedu_status") == 1 ? text(u, "academicDesc") : "");
+        o.put("carTag", u.getIntValue("authcar_status") == 1 ? "有车" : "");
+        o.put("houseTag", u.getIntValue("authhouse_status") == 1 ? "有房" : "");
         o.put("likeStatus", like(viewer, id(u)) == null ? 0 : 1);
         return o;
     }
@@ -699,7 +700,7 @@ public class StandInServer {
                     }).collect(Collectors.toList()));
         });
         on("user/blackdel", r -> drop("black", own("black", r.i("bid"), id(me(r)), "记录不存在")));
-        on("index/sendpush", r -> {
+        on("index/sendpush user/sendpush", r -> {
             JSONObject me = me(r), u = user(r.i("vuid"));
             push(id(u), id(me), r.s("type"), text(me, "nickName") + "向你打了个招呼");
             return new Msg("已发送", "");
