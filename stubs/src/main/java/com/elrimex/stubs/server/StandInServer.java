@@ -62,10 +62,10 @@ public class StandInServer {
     private static final JSONObject SETTINGS = JSON.parseObject(new String(read(
             StandInServer.class.getResourceAsStream("settings.json")), UTF_8));
 
-    private static Map<String, Map<Integer, JSONObject>> db = new HashMap<>();
-    private static Map<String, byte[]> files = new HashMap<>();
-    private static Map<Integer, String> passwords = new HashMap<>();
-    private static int seq = 10000;
+    private static Map<String, Map<Integer, JSONObject>> db;
+    private static Map<String, byte[]> files;
+    private static Map<Integer, String> passwords;
+    private static int seq;
 
     interface Handler {
         Object run(Req r);
@@ -91,6 +91,13 @@ public class StandInServer {
 
     public static synchronized void start() {
         if (System.getProperties().get(RUNNING) != null) return;
+        synchronized (LOCK) {
+            db = new HashMap<>();
+            files = new HashMap<>();
+            passwords = new HashMap<>();
+            seq = 10000;
+            codes().clear();
+        }
         try {
             HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -105,17 +112,10 @@ public class StandInServer {
         }
     }
 
-    /** Stops both servers; their memory goes with them. */
+    /** Stops both servers; the next start begins with an empty memory. */
     public static synchronized void stop() {
         Object running = System.getProperties().remove(RUNNING);
         if (running != null) for (HttpServer s : (HttpServer[]) running) s.stop(0);
-        synchronized (LOCK) {
-            db = new HashMap<>();
-            files = new HashMap<>();
-            passwords = new HashMap<>();
-            seq = 10000;
-            codes().clear();
-        }
     }
 
     /** The last verification code sent to this phone (what the SMS would carry). */
