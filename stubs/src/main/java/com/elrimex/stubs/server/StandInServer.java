@@ -158,7 +158,7 @@ public class StandInServer {
                 out = files.get(path.substring(4));
                 type = path.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
-                out = answer(path, new Req(ex, body)).getBytes(UTF_8);
+                out = answer(path, ex, body).getBytes(UTF_8);
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -167,7 +167,7 @@ public class StandInServer {
         ex.close();
     }
 
-    private static String answer(String path, Req r) {
+    private static String answer(String path, HttpExchange ex, byte[] body) {
         JSONObject envelope = new JSONObject(true);
         try {
             Handler handler = HANDLERS.get(path);
@@ -175,7 +175,7 @@ public class StandInServer {
                 System.err.println("stand-in server: unknown path " + path);
                 throw new Fail("unknown path");
             }
-            Object info = handler.run(r);
+            Object info = handler.run(new Req(ex, body));
             envelope.put("code", 1);
             envelope.put("msg", info instanceof Msg ? ((Msg) info).msg : "成功");
             info = info instanceof Msg ? ((Msg) info).info : info;
