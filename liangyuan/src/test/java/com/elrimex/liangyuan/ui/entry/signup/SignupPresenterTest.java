@@ -1,7 +1,7 @@
 package com.elrimex.liangyuan.ui.entry.signup;
 
 import com.elrimex.liangyuan.App;
-import com.elrimex.liangyuan.Await;
+import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
@@ -38,9 +38,9 @@ public class SignupPresenterTest {
     public void registerStoresTheNewUserWithItsToken() throws Exception {
         String tel = "13800000001";
         presenter.doSendCode(tel);
-        Await.until(() -> events.size() == 1);
+        Server.until(() -> events.size() == 1);
         presenter.doRegister(RuntimeEnvironment.getApplication(), tel, StandInServer.lastCode(tel), "secret");
-        Await.until(() -> events.size() == 2);
+        Server.until(() -> events.size() == 2);
 
         User user = App.realm.where(User.class).findFirst();
         assertEquals("registered " + user.getId(), events.get(1));
@@ -52,7 +52,7 @@ public class SignupPresenterTest {
     public void failuresReachTheViewWithTheServersMessage() throws Exception {
         presenter.doSendCode("123");
         presenter.doRegister(RuntimeEnvironment.getApplication(), "13800000002", "000000", "secret");
-        Await.until(() -> events.size() == 2);
+        Server.until(() -> events.size() == 2);
         events.sort(null);
         assertEquals("[error: 验证码错误, send failed: 手机号格式不正确]", events.toString());
     }

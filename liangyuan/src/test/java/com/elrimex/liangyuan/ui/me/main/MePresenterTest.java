@@ -1,12 +1,9 @@
 package com.elrimex.liangyuan.ui.me.main;
 
-import com.alibaba.fastjson.JSON;
 import com.elrimex.liangyuan.App;
-import com.elrimex.liangyuan.Await;
+import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.User;
-import com.elrimex.liangyuan.http.API;
 import com.elrimex.stubs.server.StandInServer;
-import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,18 +33,10 @@ public class MePresenterTest {
     @Test
     public void updateLoadsTheStoredUsersProfile() throws Exception {
         String tel = "13800000011";
-        HttpParams params = new HttpParams("mobile", tel);
-        API.buildRequest(params, "index/sendcode").execute().close();
-        params.put("checkcode", StandInServer.lastCode(tel));
-        params.put("password", "secret");
-        int uid = JSON.parseObject(API.buildRequest(params, "index/register").execute().body().string())
-                .getJSONObject("info").getIntValue("u_id");
-        User stored = new User();
-        stored.setId(uid);
-        App.realm.executeTransaction(realm -> realm.insertOrUpdate(stored));
+        int uid = Server.signUp(tel);
 
         presenter.doUpdate();
-        Await.until(() -> !answers.isEmpty());
+        Server.until(() -> !answers.isEmpty());
 
         User user = (User) answers.get(0);
         assertEquals(tel, user.getTel());
@@ -57,7 +46,7 @@ public class MePresenterTest {
     @Test
     public void withoutAStoredUserTheServerRefuses() throws Exception {
         presenter.doUpdate();
-        Await.until(() -> !answers.isEmpty());
+        Server.until(() -> !answers.isEmpty());
         assertEquals("请先登录", answers.get(0));
     }
 }

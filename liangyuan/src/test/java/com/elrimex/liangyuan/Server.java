@@ -1,0 +1,39 @@
+package com.elrimex.liangyuan;
+
+import com.alibaba.fastjson.JSON;
+import com.elrimex.liangyuan.bean.User;
+import com.elrimex.liangyuan.http.API;
+import com.elrimex.stubs.server.StandInServer;
+import com.lzy.okgo.model.HttpParams;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** The stand-in server as tests use it. */
+public class Server {
+
+    /** Registers tel on the server and stores it as the signed-in User (id only, as sign-up leaves it). */
+    public static int signUp(String tel) throws Exception {
+        StandInServer.start();
+        HttpParams params = new HttpParams("mobile", tel);
+        API.buildRequest(params, "index/sendcode").execute().close();
+        params.put("checkcode", StandInServer.lastCode(tel));
+        params.put("password", "secret");
+        int uid = JSON.parseObject(API.buildRequest(params, "index/register").execute().body().string())
+                .getJSONObject("info").getIntValue("u_id");
+        User user = new User();
+        user.setId(uid);
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(user));
+        return uid;
+    }
+
+    /** Runs the main looper until a callback has come (requests answer on OkHttp's threads). */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("no answer");
+    }
+}
