@@ -1,0 +1,42 @@
+package com.elrimex.liangyuan.result;
+
+import java.io.Serializable;
+
+public class CouponResult implements Serializable {
+    private String c_id;
+    private String c_name;
+    private String c_money;
+    private String c_endtime;
+
+    public String getC_id() {
+        return c_id;
+    }
+
+    public void setC_id(String c_id) {
+        this.c_id = c_id;
+    }
+
+    public String getC_name() {
+        return c_name;
+    }
+
+    public void setC_name(String c_name) {
+        this.c_name = c_name;
+    }
+
+    public String getC_money() {
+        return c_money;
+    }
+
+    public void setC_money(String c_money) {
+        this.c_money = c_money;
+    }
+
+    public String getC_endtime() {
+        return c_endtime;
+    }
+
+    public void setC_endtime(String c_endtime) {
+        this.c_endtime = c_endtime;
+    }
+}
