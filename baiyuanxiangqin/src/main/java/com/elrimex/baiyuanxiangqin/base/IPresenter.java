@@ -1,0 +1,7 @@
+package com.elrimex.baiyuanxiangqin.base;
+
+public interface IPresenter<V extends IView> {
+    void attachView(V view);
+
+    void detachView();
+}

@@ -1,0 +1,5 @@
+package com.elrimex.baiyuanxiangqin.base;
+
+public interface IView {
+    void onError(Throwable e);
+}

@@ -1,0 +1,4 @@
+package com.elrimex.baiyuanxiangqin.bean;
+
+public class Dynamic {
+}

@@ -1,0 +1,7 @@
+package com.elrimex.baiyuanxiangqin.bean;
+
+/**
+ * The full profile that index/userview answers with.
+ */
+public class FullUser {
+}

@@ -1,0 +1,4 @@
+package com.elrimex.baiyuanxiangqin.event;
+
+public class RefreshEvent {
+}

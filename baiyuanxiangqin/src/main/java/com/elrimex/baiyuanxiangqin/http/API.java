@@ -1,0 +1,32 @@
+package com.elrimex.baiyuanxiangqin.http;
+
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.Config;
+import com.elrimex.baiyuanxiangqin.bean.User;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.PostRequest;
+
+public class API {
+
+    private API() {
+    }
+
+    /**
+     * Fresh params carrying the stored user's identity (uid and token), or none when nobody is
+     * signed in.
+     */
+    public static HttpParams getUserParams() {
+        HttpParams params = new HttpParams();
+        User user = App.realm.where(User.class).findFirst();
+        if (user != null) {
+            params.put("uid", user.getId());
+            params.put("token", user.getToken());
+        }
+        return params;
+    }
+
+    public static PostRequest buildRequest(HttpParams params, String path) {
+        return OkGo.post(Config.API_HOST + path).params(params);
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrimex.baiyuanxiangqin.http;
+
+import android.util.Log;
+
+import com.elrimex.baiyuanxiangqin.Config;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Logs each request and the status it got back.
+ */
+public class LoggerInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        Log.d(Config.LOG_TAG, request.method() + " " + request.url() + " -> " + response.code());
+        return response;
+    }
+}

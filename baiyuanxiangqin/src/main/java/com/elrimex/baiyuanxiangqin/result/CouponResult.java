@@ -1,0 +1,4 @@
+package com.elrimex.baiyuanxiangqin.result;
+
+public class CouponResult {
+}
