@@ -1,19 +1,23 @@
 package com.elrimex.baiyuanxiangqin.bean;
 
+import java.util.List;
+
 /**
- * A place of the city picker: province, its cities and their districts.
+ * A province of the city picker, with its cities and their districts.
  */
 public class Location {
-    public String area;
     public String id;
+    public String area;
+    public List<Citys> citys;
 
     public static class Citys {
-        public String area;
         public String id;
+        public String area;
+        public List<District> districts;
 
         public static class District {
-            public String area;
             public String id;
+            public String area;
         }
     }
 }

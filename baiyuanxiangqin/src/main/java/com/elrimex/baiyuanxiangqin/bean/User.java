@@ -33,48 +33,24 @@ public class User extends RealmObject {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public int getMark() {
         return mark;
     }
 
-    public void setMark(int mark) {
-        this.mark = mark;
-    }
-
     public String getNimAccount() {
         return nimAccount;
-    }
-
-    public void setNimAccount(String nimAccount) {
-        this.nimAccount = nimAccount;
     }
 
     public String getNimToken() {
         return nimToken;
     }
 
-    public void setNimToken(String nimToken) {
-        this.nimToken = nimToken;
-    }
-
     public int getVip() {
         return vip;
-    }
-
-    public void setVip(int vip) {
-        this.vip = vip;
     }
 
     public boolean isVip() {
@@ -93,103 +69,52 @@ public class User extends RealmObject {
         return u_matching;
     }
 
-    public void setU_matching(int u_matching) {
-        this.u_matching = u_matching;
-    }
-
     public String getU_pushid_t() {
         return u_pushid_t;
-    }
-
-    public void setU_pushid_t(String u_pushid_t) {
-        this.u_pushid_t = u_pushid_t;
     }
 
     public int getU_jisu() {
         return u_jisu;
     }
 
-    public void setU_jisu(int u_jisu) {
-        this.u_jisu = u_jisu;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getTel() {
         return tel;
     }
 
-    public void setTel(String tel) {
-        this.tel = tel;
-    }
-
     public String getWechat() {
         return wechat;
-    }
-
-    public void setWechat(String wechat) {
-        this.wechat = wechat;
     }
 
     public int getIdStatus() {
         return idStatus;
     }
 
-    public void setIdStatus(int idStatus) {
-        this.idStatus = idStatus;
-    }
-
     public int getIdType() {
         return idType;
-    }
-
-    public void setIdType(int idType) {
-        this.idType = idType;
     }
 
     public String getIdFrontImage() {
         return idFrontImage;
     }
 
-    public void setIdFrontImage(String idFrontImage) {
-        this.idFrontImage = idFrontImage;
-    }
-
     public String getIdHandImage() {
         return idHandImage;
-    }
-
-    public void setIdHandImage(String idHandImage) {
-        this.idHandImage = idHandImage;
     }
 
     public String getRealName() {
         return realName;
     }
 
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     public String getIdCode() {
         return idCode;
-    }
-
-    public void setIdCode(String idCode) {
-        this.idCode = idCode;
     }
 
     public String getIdTime() {
         return idTime;
     }
 
-    public void setIdTime(String idTime) {
-        this.idTime = idTime;
-    }
 }

@@ -6,7 +6,7 @@ package com.elrimex.baiyuanxiangqin.event;
 public class FilterEvent {
     private String city;
     private int searchType;
-    private String suid = "";
+    private String suid = "0";
     private String heightId = "0";
     private String ageId = "0";
     private String locationId = "不限";

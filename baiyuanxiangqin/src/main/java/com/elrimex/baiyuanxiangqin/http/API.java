@@ -13,8 +13,7 @@ public class API {
     }
 
     /**
-     * Fresh params carrying the stored user's identity (uid and token), or none when nobody is
-     * signed in.
+     * The stored user's id as uid and its token; empty when nobody is signed in.
      */
     public static HttpParams getUserParams() {
         HttpParams params = new HttpParams();

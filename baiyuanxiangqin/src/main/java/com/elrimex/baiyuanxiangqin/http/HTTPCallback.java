@@ -4,74 +4,92 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.callback.AbsCallback;
 import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 import okhttp3.Response;
+import rx.Subscription;
 
 /**
- * Reads the {code,msg,info} envelope: code 1 hands info, as T, to onSuccess; any other code hands
- * msg to onFailure.
+ * Reads the {code,msg,info} envelope: code 1 hands info, converted to T, to onSuccess; any other
+ * code and any network error reach onFailure. Nothing is delivered once the screen that made the
+ * request is destroyed.
  */
-public abstract class HTTPCallback<T> extends AbsCallback<T> {
-    private final LifecycleProvider mProvider;
-    private String mMessage;
+public class HTTPCallback<T> extends AbsCallback<T> {
+    private static final Pattern UNICODE = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
 
+    private Subscription mLifecycle;
+    private boolean mDestroyed;
+    private String mMsg;
+
+    @SuppressWarnings("unchecked")
     public HTTPCallback(LifecycleProvider provider) {
-        this.mProvider = provider;
+        if (provider != null) {
+            mLifecycle = provider.lifecycle().subscribe(event -> {
+                if (event == ActivityEvent.DESTROY || event == FragmentEvent.DESTROY) {
+                    mDestroyed = true;
+                }
+            });
+        }
     }
 
     public void onSuccess(T data) {
     }
 
-    public void onSuccess(T data, String message) {
+    public void onSuccess(T data, String msg) {
     }
 
-    public abstract void onFailure(Throwable e);
+    public void onFailure(Throwable e) {
+    }
 
     @Override
     public T convertSuccess(Response response) throws Exception {
-        JSONObject json = JSON.parseObject(response.body().string());
-        mMessage = json.getString("msg");
-        if (json.getIntValue("code") != 1) {
-            throw new ServerException(mMessage);
+        JSONObject body = JSON.parseObject(response.body().string());
+        mMsg = body.getString("msg");
+        if (body.getIntValue("code") != 1) {
+            throw new Exception(mMsg);
         }
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return json.getObject("info", type);
+        Type type = getClass().getGenericSuperclass();
+        return body.getObject("info", type instanceof ParameterizedType
+                ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class);
     }
 
     @Override
     public void onSuccess(T t, Call call, Response response) {
-        onSuccess(t);
-        onSuccess(t, mMessage);
+        if (!mDestroyed) {
+            onSuccess(t);
+            onSuccess(t, mMsg);
+        }
     }
 
     @Override
     public void onError(Call call, Response response, Exception e) {
-        onFailure(e instanceof ServerException ? new Throwable(e.getMessage()) : e);
+        if (!mDestroyed) {
+            onFailure(e);
+        }
     }
 
-    public static String unicodeToString(String text) {
-        StringBuilder builder = new StringBuilder();
-        int i = 0;
-        while (i < text.length()) {
-            char c = text.charAt(i);
-            if (c == '\\' && i + 5 < text.length() && text.charAt(i + 1) == 'u') {
-                builder.append((char) Integer.parseInt(text.substring(i + 2, i + 6), 16));
-                i += 6;
-            } else {
-                builder.append(c);
-                i++;
-            }
+    @Override
+    public void onAfter(T t, Exception e) {
+        if (mLifecycle != null) {
+            mLifecycle.unsubscribe();
         }
-        return builder.toString();
     }
 
-    private static class ServerException extends Exception {
-        ServerException(String message) {
-            super(message);
+    public static String unicodeToString(String str) {
+        Matcher matcher = UNICODE.matcher(str);
+        StringBuffer sb = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(
+                    String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
         }
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 }

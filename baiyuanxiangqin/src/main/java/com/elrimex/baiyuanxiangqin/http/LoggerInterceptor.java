@@ -10,16 +10,14 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Logs each request and the status it got back.
- */
 public class LoggerInterceptor implements Interceptor {
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        long start = System.currentTimeMillis();
         Response response = chain.proceed(request);
-        Log.d(Config.LOG_TAG, request.method() + " " + request.url() + " -> " + response.code());
+        Log.d(Config.LOG_TAG, request.method() + " " + request.url() + " -> " + response.code()
+                + " (" + (System.currentTimeMillis() - start) + "ms)");
         return response;
     }
 }
