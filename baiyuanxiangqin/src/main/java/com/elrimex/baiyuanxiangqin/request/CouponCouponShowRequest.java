@@ -1,29 +1,19 @@
 package com.elrimex.baiyuanxiangqin.request;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.result.CouponResult;
 import com.lzy.okgo.model.HttpParams;
 
-public abstract class CouponCouponShowRequest {
-
-    public abstract void onSuccessResult(CouponResult result);
-
-    public void onErrorResult(String code, String msg) {
-    }
-
+public abstract class CouponCouponShowRequest extends BaseRequest<CouponResult> {
     public void CouponCouponShow(String pay_type) {
         HttpParams params = API.getUserParams();
         params.put("pay_type", pay_type);
-        API.buildRequest(params, "coupon/couponshow").execute(new ResultCallback<CouponResult>(CouponResult.class) {
-            @Override
-            void onResult(CouponResult result) {
-                onSuccessResult(result);
-            }
+        post(params, "coupon/couponshow");
+    }
 
-            @Override
-            void onFailed(String code, String msg) {
-                onErrorResult(code, msg);
-            }
-        });
+    @Override
+    CouponResult convert(JSONObject body) {
+        return body.getObject("info", CouponResult.class);
     }
 }

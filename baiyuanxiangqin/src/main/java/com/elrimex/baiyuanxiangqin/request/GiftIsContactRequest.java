@@ -1,25 +1,17 @@
 package com.elrimex.baiyuanxiangqin.request;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.http.API;
+import com.lzy.okgo.model.HttpParams;
 
-public abstract class GiftIsContactRequest {
-
-    public abstract void onSuccessResult(String result);
-
-    public void onErrorResult(String code, String msg) {
+public abstract class GiftIsContactRequest extends BaseRequest<String> {
+    public void GiftIsContact() {
+        HttpParams params = API.getUserParams();
+        post(params, "gift/iscontact");
     }
 
-    public void GiftIsContact() {
-        API.buildRequest(API.getUserParams(), "gift/iscontact").execute(new ResultCallback<String>(String.class) {
-            @Override
-            void onResult(String result) {
-                onSuccessResult(result);
-            }
-
-            @Override
-            void onFailed(String code, String msg) {
-                onErrorResult(code, msg);
-            }
-        });
+    @Override
+    String convert(JSONObject body) {
+        return body.getString("info");
     }
 }

@@ -1,25 +1,17 @@
 package com.elrimex.baiyuanxiangqin.request;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.http.API;
+import com.lzy.okgo.model.HttpParams;
 
-public abstract class IndexHomeTcRequest {
-
-    public abstract void onSuccessResult(String result);
-
-    public void onErrorResult(String code, String msg) {
+public abstract class IndexHomeTcRequest extends BaseRequest<String> {
+    public void IndexHomeTc() {
+        HttpParams params = API.getUserParams();
+        post(params, "index/hometc");
     }
 
-    public void IndexHomeTc() {
-        API.buildRequest(API.getUserParams(), "index/hometc").execute(new ResultCallback<String>(String.class) {
-            @Override
-            void onResult(String result) {
-                onSuccessResult(result);
-            }
-
-            @Override
-            void onFailed(String code, String msg) {
-                onErrorResult(code, msg);
-            }
-        });
+    @Override
+    String convert(JSONObject body) {
+        return body.getString("info");
     }
 }

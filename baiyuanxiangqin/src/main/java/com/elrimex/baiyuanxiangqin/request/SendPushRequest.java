@@ -1,29 +1,19 @@
 package com.elrimex.baiyuanxiangqin.request;
 
+import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.lzy.okgo.model.HttpParams;
 
-public abstract class SendPushRequest {
-
-    public abstract void onSuccessResult(String result);
-
-    public void onErrorResult(String code, String msg) {
-    }
-
+public abstract class SendPushRequest extends BaseRequest<String> {
     public void SendPush(String uid, String type) {
         HttpParams params = API.getUserParams();
         params.put("vuid", uid);
         params.put("type", type);
-        API.buildRequest(params, "send/push").execute(new ResultCallback<String>(String.class) {
-            @Override
-            void onResult(String result) {
-                onSuccessResult(result);
-            }
+        post(params, "user/sendpush");
+    }
 
-            @Override
-            void onFailed(String code, String msg) {
-                onErrorResult(code, msg);
-            }
-        });
+    @Override
+    String convert(JSONObject body) {
+        return body.getString("info");
     }
 }

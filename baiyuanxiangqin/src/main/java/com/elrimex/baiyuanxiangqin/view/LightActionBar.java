@@ -1,67 +1,71 @@
 package com.elrimex.baiyuanxiangqin.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elrimex.baiyuanxiangqin.R;
 
 /**
- * The bar's content: title, left icon with its action, clear or not. It may be set before the
- * toolbar is attached; every setter returns the bar so calls chain.
+ * The bar's content: left icon and title. Every setter returns the bar so calls chain; reset()
+ * hides everything again.
  */
 public class LightActionBar {
-    private final Context mContext;
+    private final View mRoot;
+    private final ImageView mLeftIcon;
+    private final TextView mTitle;
     private ImmerseToolBar mToolBar;
-    private CharSequence mTitle;
-    private int mLeftIcon;
-    private View.OnClickListener mLeftAction;
     private boolean mTransparent;
 
     public LightActionBar(Context context) {
-        mContext = context;
+        mRoot = LayoutInflater.from(context).inflate(R.layout.view_light_action_bar, null);
+        mLeftIcon = mRoot.findViewById(R.id.action_bar_left_icon);
+        mTitle = mRoot.findViewById(R.id.action_bar_title);
     }
 
     public void attach(ImmerseToolBar toolBar) {
         mToolBar = toolBar;
-        apply();
+        toolBar.addView(mRoot);
+        setTransparent(mTransparent);
     }
 
     public LightActionBar reset() {
-        mTitle = null;
-        mLeftIcon = 0;
-        mLeftAction = null;
-        mTransparent = false;
-        return apply();
+        mLeftIcon.setVisibility(View.GONE);
+        mLeftIcon.setOnClickListener(null);
+        mTitle.setText("");
+        return setTransparent(false);
     }
 
     public LightActionBar setTitle(int resId) {
-        return setTitle(mContext.getString(resId));
+        mTitle.setText(resId);
+        return this;
     }
 
     public LightActionBar setTitle(String title) {
-        mTitle = title;
-        return apply();
+        mTitle.setText(title);
+        return this;
     }
 
     public LightActionBar setLeftIcon(int resId) {
-        mLeftIcon = resId;
-        return apply();
+        mLeftIcon.setImageResource(resId);
+        mLeftIcon.setVisibility(View.VISIBLE);
+        return this;
     }
 
     public LightActionBar addLeftIconAction(View.OnClickListener listener) {
-        mLeftAction = listener;
-        return apply();
+        mLeftIcon.setOnClickListener(listener);
+        return this;
     }
 
     public LightActionBar setTransparent(boolean transparent) {
         mTransparent = transparent;
-        return apply();
-    }
-
-    private LightActionBar apply() {
         if (mToolBar != null) {
-            mToolBar.reset().setTitle(mTitle).setTransparent(mTransparent).setLeftIconAction(mLeftAction);
-            if (mLeftIcon != 0) {
-                mToolBar.setLeftIcon(mLeftIcon);
-            }
+            mToolBar.setBackgroundColor(transparent ? Color.TRANSPARENT
+                    : ContextCompat.getColor(mRoot.getContext(), R.color.action_bar));
         }
         return this;
     }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 import com.netease.nim.uikit.api.NimUIKit;
 
-/**
- * The application context and the signed-in IM account, shared with the IM UI kit.
- */
 public class DemoCache {
     private static Context context;
+    private static String account;
 
     public static Context getContext() {
         return context;
@@ -18,7 +16,11 @@ public class DemoCache {
         DemoCache.context = context.getApplicationContext();
     }
 
+    /**
+     * The IM account signed in; the UI kit gets it too.
+     */
     public static void setAccount(String account) {
+        DemoCache.account = account;
         NimUIKit.setAccount(account);
     }
 }

@@ -1,20 +1,19 @@
 package com.elrimex.baiyuanxiangqin.wangyi;
 
 /**
- * Registers the app-wide IM observers once the SDK runs in the main process.
+ * Sets up the IM client's global observers once the SDK is initialised.
  */
 public class NIMInitManager {
     private static final NIMInitManager INSTANCE = new NIMInitManager();
-    private boolean mRegistered;
-
-    private NIMInitManager() {
-    }
 
     public static NIMInitManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * The stand-in IM client delivers no broadcast or system messages, so there is nothing to
+     * observe yet.
+     */
     public void init(boolean register) {
-        mRegistered = register;
     }
 }

@@ -6,22 +6,18 @@ import com.netease.nimlib.sdk.SDKOptions;
 
 import java.io.File;
 
-/**
- * The IM SDK's options: where it keeps its files.
- */
 public class NimSDKOptionConfig {
-
     public static SDKOptions getSDKOptions(Context context) {
         SDKOptions options = new SDKOptions();
-        options.sdkStorageRootPath = getAppCacheDir(context) + "/nim";
+        options.sdkStorageRootPath = getAppCacheDir(context);
         return options;
     }
 
+    /**
+     * The external cache folder, or the internal one when there is no external storage.
+     */
     public static String getAppCacheDir(Context context) {
         File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getAbsolutePath();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
     }
 }

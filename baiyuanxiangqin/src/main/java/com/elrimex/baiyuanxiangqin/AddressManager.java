@@ -23,6 +23,7 @@ public class AddressManager {
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         mLocationOption.setOnceLocation(true);
+        this.mLocationClient.setLocationOption(mLocationOption);
         this.mLocationClient.setLocationListener(this::onResult);
     }
 
