@@ -1,0 +1,33 @@
+package com.elrimex.baiyuanxiangqin.view;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Two-button alerts: 取消 calls onCancel, the confirm button onConfirm.
+ */
+public class DialogHelper {
+
+    public static Dialog showIOSDialog(Context context, String title, String message, DialogHelperCallback callback) {
+        return showIOSDialog(context, title, message, "确定", callback);
+    }
+
+    public static Dialog showIOSDialog(Context context, String title, String message, String confirmText, DialogHelperCallback callback) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmText, (dialog, which) -> callback.onConfirm())
+                .setNegativeButton("取消", (dialog, which) -> callback.onCancel())
+                .show();
+    }
+
+    /**
+     * As showIOSDialog, but a tap outside does not close it.
+     */
+    public static Dialog showIOSDialogNoCancel(Context context, String title, String message, DialogHelperCallback callback) {
+        Dialog dialog = showIOSDialog(context, title, message, callback);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+}

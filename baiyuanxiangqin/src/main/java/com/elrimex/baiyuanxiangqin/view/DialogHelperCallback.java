@@ -1,0 +1,8 @@
+package com.elrimex.baiyuanxiangqin.view;
+
+public interface DialogHelperCallback {
+
+    void onConfirm();
+
+    void onCancel();
+}
