@@ -13,19 +13,21 @@ import java.util.List;
 public class D {
 
     private static final int AGE_MIN = 18;
-    private static final int AGE_MAX = 60;
+    private static final int AGE_MAX = 70;
 
     /**
-     * The UMENG_CHANNEL meta-data of the manifest, or null when it has none.
+     * The UMENG_CHANNEL meta-data of the manifest, or "" when it has none.
      */
     public static String getChannelName(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : info.metaData.getString("UMENG_CHANNEL");
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
         }
+        return "";
     }
 
     /**

@@ -16,13 +16,12 @@ public class DownLoad {
         return INSTANCE;
     }
 
-    public long DownLoad(Context context, String url, String appName) {
+    public void DownLoad(Context context, String url, String appName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setTitle(appName)
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, appName + ".apk");
-        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        return manager.enqueue(request);
+        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 }

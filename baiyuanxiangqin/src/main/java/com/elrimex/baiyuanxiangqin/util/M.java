@@ -25,6 +25,6 @@ public class M {
     }
 
     public static String generateUUID() {
-        return UUID.randomUUID().toString();
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }

@@ -1,23 +1,28 @@
 package com.elrimex.baiyuanxiangqin.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * App state: the main screen while it lives.
+ * App state: the stack of open activities, kept once init has been given a context.
  */
-public class S {
+public class S implements Application.ActivityLifecycleCallbacks {
 
     private static final S INSTANCE = new S();
-    private Activity mIndexActivity;
+    private final List<Activity> mActivities = new ArrayList<>();
 
     public static S getInstance() {
         return INSTANCE;
     }
 
-    public void setIndexActivity(Activity activity) {
-        mIndexActivity = activity;
+    public void init(Context context) {
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
     public String getVersionName(Context context) {
@@ -29,12 +34,41 @@ public class S {
     }
 
     /**
-     * Closes the main screen and forgets it, as on logout.
+     * Closes every open activity, as on logout.
      */
     public void exit() {
-        if (mIndexActivity != null) {
-            mIndexActivity.finish();
-            mIndexActivity = null;
+        for (Activity activity : new ArrayList<>(mActivities)) {
+            activity.finish();
         }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        mActivities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        mActivities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }
