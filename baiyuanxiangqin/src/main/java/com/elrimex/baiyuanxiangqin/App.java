@@ -23,6 +23,7 @@ import com.elrimex.baiyuanxiangqin.bean.User;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.http.LoggerInterceptor;
 import com.elrimex.baiyuanxiangqin.util.L;
+import com.elrimex.baiyuanxiangqin.util.S;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.wangyi.DemoCache;
 import com.elrimex.baiyuanxiangqin.wangyi.NIMInitManager;
@@ -88,6 +89,7 @@ public class App extends MultiDexApplication {
             OkGo.getInstance().addInterceptor(new LoggerInterceptor());
             T2.getInstance().init(this);
             L.getInstance().init(this);
+            S.getInstance().init(this);
             DemoCache.setContext(this);
             NIMClient.init(this, getLoginInfo(), NimSDKOptionConfig.getSDKOptions(this));
             AppCrashHandler.getInstance(this);
