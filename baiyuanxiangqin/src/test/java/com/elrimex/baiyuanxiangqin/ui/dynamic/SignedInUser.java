@@ -1,0 +1,42 @@
+package com.elrimex.baiyuanxiangqin.ui.dynamic;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.stubs.server.StandInServer;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs a new account up on the stand-in server and stores it as the app's signed-in User. */
+public class SignedInUser {
+
+    public static int signUp() throws Exception {
+        StandInServer.start();
+        String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
+        API.buildRequest(new HttpParams("mobile", tel), "index/sendcode").execute().close();
+        HttpParams params = new HttpParams("mobile", tel);
+        params.put("checkcode", StandInServer.lastCode(tel));
+        params.put("password", "123456");
+        String body = API.buildRequest(params, "index/register").execute().body().string();
+        int uid = JSON.parseObject(body).getJSONObject("info").getIntValue("u_id");
+        App.realm.executeTransaction(realm -> {
+            realm.delete(User.class);
+            realm.createOrUpdateObjectFromJson(User.class, "{\"id\":" + uid + ",\"mark\":4}");
+        });
+        return uid;
+    }
+
+    /** Runs the main looper until the answer has come back. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
