@@ -1,0 +1,32 @@
+package com.elrimex.baiyuanxiangqin.util;
+
+import android.app.Activity;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
+/**
+ * The image gallery; the picked images come back to onActivityResult, read with
+ * PictureSelector.obtainMultipleResult.
+ */
+public class P2 {
+
+    /** The publish screen's grid holds four images. */
+    private static final int MAX_DYNAMIC_IMAGES = 4;
+
+    /**
+     * selected, may be null, is what the gallery shows as already picked.
+     */
+    public static void openDynamicGallery(Activity activity, int requestCode, List<LocalMedia> selected) {
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(MAX_DYNAMIC_IMAGES)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .selectionMedia(selected)
+                .forResult(requestCode);
+    }
+}
