@@ -25,11 +25,15 @@ public class SignedInUser {
         params.put("password", "123456");
         String body = API.buildRequest(params, "index/register").execute().body().string();
         int uid = JSON.parseObject(body).getJSONObject("info").getIntValue("u_id");
+        store(uid);
+        return uid;
+    }
+
+    public static void store(int uid) {
         App.realm.executeTransaction(realm -> {
             realm.delete(User.class);
             realm.createOrUpdateObjectFromJson(User.class, "{\"id\":" + uid + ",\"mark\":4}");
         });
-        return uid;
     }
 
     /** Runs the main looper until the answer has come back. */

@@ -26,37 +26,41 @@ public class DynamicPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private List<SimpleDynamic> mDynamics;
 
-    /** Feed: the page fetched comes back with its number; a like toggles on the server and in the row. */
+    /** Feed: the page fetched comes back with its number; likes toggle; another's like lights the red dot. */
     @Test
-    public void feedShowsThePostAndLikesToggle() throws Exception {
-        SignedInUser.signUp();
+    public void feedLikesAndRedDot() throws Exception {
+        int author = SignedInUser.signUp();
         HttpParams params = API.getUserParams();
         params.put("content", "周末去爬山");
         API.buildRequest(params, "index/userdynamic").execute().close();
         DynamicPresenter presenter = new DynamicPresenter(null);
         presenter.attachView(new FakeView());
-
-        presenter.doFetch(1);
+        presenter.doRedDot();
         SignedInUser.await(() -> calls.size() == 1);
-        assertEquals("fetched page 1", calls.get(0));
+        presenter.doFetch(1);
+        SignedInUser.await(() -> calls.size() == 2);
         SimpleDynamic mine = mDynamics.get(0);
         assertFalse(mine.isLike());
 
+        SignedInUser.signUp();
         presenter.doThumb(mine, null, null);
-        SignedInUser.await(() -> calls.size() == 2);
+        SignedInUser.await(() -> calls.size() == 3);
         assertTrue(mine.isLike());
         assertEquals(1, mine.getTp_like());
         presenter.doThumb(mine, null, null);
-        SignedInUser.await(() -> calls.size() == 3);
+        SignedInUser.await(() -> calls.size() == 4);
         assertFalse(mine.isLike());
         assertEquals(0, mine.getTp_like());
 
-        presenter.doDelete(mine.getTp_id());
-        SignedInUser.await(() -> calls.size() == 4);
-        presenter.doDelete(mine.getTp_id());
+        SignedInUser.store(author);
+        presenter.doRedDot();
         SignedInUser.await(() -> calls.size() == 5);
-        assertEquals("deleted", calls.get(3));
-        assertEquals("error 没有数据", calls.get(4));
+        presenter.doDelete(mine.getTp_id());
+        SignedInUser.await(() -> calls.size() == 6);
+        presenter.doDelete(mine.getTp_id());
+        SignedInUser.await(() -> calls.size() == 7);
+        assertEquals("[red dot false, fetched page 1, thumbed, thumbed, red dot true, deleted, error 没有数据]",
+                calls.toString());
     }
 
     private class FakeView implements DynamicContract.View {
@@ -73,6 +77,7 @@ public class DynamicPresenterTest {
 
         @Override
         public void onRedDotSuccess(boolean hasRedDot) {
+            calls.add("red dot " + hasRedDot);
         }
 
         @Override
