@@ -3,6 +3,7 @@ package com.elrimex.baiyuanxiangqin.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.elrimex.baiyuanxiangqin.view.DialogHelper;
 import com.elrimex.baiyuanxiangqin.view.DialogHelperCallback;
@@ -11,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +61,20 @@ public class UtilViewRulesTest {
         for (int i = 1; i < min.size(); i++) {
             assertEquals(min.get(i), max.get(i - 1).get(0));
         }
+    }
+
+    /** Matching filter: the picked row maps back to its province and city, with the city's code. */
+    @Test
+    public void cityPickerReportsThePlacePicked() {
+        StringBuilder picked = new StringBuilder();
+        new CityPickerHelper2(Robolectric.setupActivity(Activity.class), false)
+                .setListener((p, c, d, code) -> picked.append(p.area).append(c.area).append(d).append(code))
+                .show();
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
+                .findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        assertEquals("北京市北京市null110100", picked.toString());
     }
 
     /** Update and logout alerts: each button reaches its own callback. */
