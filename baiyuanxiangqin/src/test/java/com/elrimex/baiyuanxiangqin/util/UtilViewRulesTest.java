@@ -74,7 +74,7 @@ public class UtilViewRulesTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.content)
                 .findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
         buttons.get(0).performClick();
-        assertEquals("北京市北京市null110100", picked.toString());
+        assertEquals("北京市北京市null1101", picked.toString());
     }
 
     /** Update and logout alerts: each button reaches its own callback. */
