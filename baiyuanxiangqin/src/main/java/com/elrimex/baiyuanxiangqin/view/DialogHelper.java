@@ -5,7 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Two-button alerts: 取消 calls onCancel, the confirm button onConfirm.
+ * Two-button alerts: the confirm button calls onConfirm; 取消, the back key or a tap outside call
+ * onCancel.
  */
 public class DialogHelper {
 
@@ -19,6 +20,7 @@ public class DialogHelper {
                 .setMessage(message)
                 .setPositiveButton(confirmText, (dialog, which) -> callback.onConfirm())
                 .setNegativeButton("取消", (dialog, which) -> callback.onCancel())
+                .setOnCancelListener(dialog -> callback.onCancel())
                 .show();
     }
 

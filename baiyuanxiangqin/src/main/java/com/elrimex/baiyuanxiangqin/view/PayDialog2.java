@@ -1,11 +1,9 @@
 package com.elrimex.baiyuanxiangqin.view;
 
-import android.app.Dialog;
-import android.content.Context;
+import android.support.v4.app.DialogFragment;
 
-public class PayDialog2 extends Dialog {
-
-    public PayDialog2(Context context) {
-        super(context);
-    }
+/**
+ * The fast-contact payment dialog (only a field's type).
+ */
+public class PayDialog2 extends DialogFragment {
 }
