@@ -4,6 +4,12 @@ public class SimpleDynamic {
     private int tp_id;
     private boolean islike;
     private int tp_like;
+    private int uid;
+    private String content;
+    private String img;
+    private String nickName;
+    private String image;
+    private int tp_guest;
 
     public int getTp_id() {
         return tp_id;
@@ -27,5 +33,53 @@ public class SimpleDynamic {
 
     public void setTp_like(int tp_like) {
         this.tp_like = tp_like;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public int getTp_guest() {
+        return tp_guest;
+    }
+
+    public void setTp_guest(int tp_guest) {
+        this.tp_guest = tp_guest;
     }
 }

@@ -3,6 +3,11 @@ package com.elrimex.liangyuan.bean;
 public class SimpleUser {
     private int id;
     private int likeStatus;
+    private String nickName;
+    private String image;
+    private String age;
+    private String city;
+    private String u_yx_user;
 
     public int getId() {
         return id;
@@ -18,5 +23,45 @@ public class SimpleUser {
 
     public void setLikeStatus(int likeStatus) {
         this.likeStatus = likeStatus;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getU_yx_user() {
+        return u_yx_user;
+    }
+
+    public void setU_yx_user(String u_yx_user) {
+        this.u_yx_user = u_yx_user;
     }
 }

@@ -16,9 +16,9 @@ import java.util.List;
 class DynamicContract {
     interface View extends IView {
         /**
-         * page tells the view which page the two lists belong to.
+         * msgstatus is 1 while the user has unread dynamic messages.
          */
-        void onFetchSuccess(List<SimpleDynamic> dynamics, List<SimpleTopic> topics, int page);
+        void onFetchSuccess(List<SimpleDynamic> dynamics, List<SimpleTopic> topics, int msgstatus);
 
         /**
          * Takes the same dynamic and views as doThumb, so the tapped row can be updated in place.
