@@ -21,26 +21,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
-import com.elrimex.liangyuan.StartIntentActivity;
 import com.elrimex.liangyuan.base.BaseFragment;
 import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
-import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
-import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
-import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
-import com.elrimex.liangyuan.ui.me.all.AllActivity;
-import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
-import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
-import com.elrimex.liangyuan.ui.me.help.HelpActivity;
-import com.elrimex.liangyuan.ui.me.like.LikeActivity;
-import com.elrimex.liangyuan.ui.me.market.MarketActivity;
-import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
-import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
-import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
-import com.elrimex.liangyuan.ui.message.pullwires.PullWiresActivity;
-import com.elrimex.liangyuan.ui.message.pullwiresnum.PullWiresNumActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CertDialog;
@@ -154,17 +139,14 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 dialog.setOnClickListener(new CertDialog.OnClickListener() {
                     @Override
                     public void onAcademicClicked() {
-                        launchOtherCertList(1, mUser.getAcademicStatus() == 3);
                     }
 
                     @Override
                     public void onCarClicked() {
-                        launchOtherCertList(3, mUser.getCarStatus() == 3);
                     }
 
                     @Override
                     public void onHouseClicked() {
-                        launchOtherCertList(2, mUser.getHouseStatus() == 3);
                     }
                 });
                 dialog.show(getFragmentManager(), null);
@@ -226,17 +208,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         initToolBar(toolbar);
         mActionBar.reset()
                 .setTitle(R.string.title_me)
-                .setRightIcon(R.mipmap.ic_settings)
-                .addRightIconAction(v -> launchSettings());
+                .setRightIcon(R.mipmap.ic_settings);
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
-        rlQuickContact.setOnClickListener(v ->
-                startActivity(new Intent(getContext(), UserJisuPayActivity.class)));
-        // The target is chosen when clicked, from mUser, which is set only in onUpdateSuccess. A
-        // u_matching above zero opens PullWiresNumActivity.
-        rlMap.setOnClickListener(v ->
-                startActivity(new Intent(getContext(),
-                        mUser.getU_matching() > 0 ?
-                                PullWiresNumActivity.class : PullWiresActivity.class)));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
         loadProfile(App.realm.where(User.class).findFirst());
@@ -267,73 +240,6 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         sl_refresh.setRefreshing(true);
     }
 
-    private void launchPublish(ArrayList<String> imageItems) {
-        Intent intent = new Intent(getContext(), PublishActivity.class);
-        // Mode 1 plus the image path list for the publish screen.
-        intent.putExtra("mode", 1);
-        intent.putExtra("list", imageItems);
-        startActivity(intent);
-    }
-
-    private void launchDynamicDetail(int tpid) {
-        Intent intent = new Intent(getContext(), DetailActivity.class);
-        intent.putExtra("data", tpid);
-        startActivity(intent);
-    }
-
-    /**
-     * Opens AllActivity with "data" set to 2.
-     */
-    private void launchAll() {
-        Intent intent = new Intent(getContext(), AllActivity.class);
-        intent.putExtra("data", 2);
-        startActivity(intent);
-    }
-
-    private void launchLike() {
-        startActivity(new Intent(getContext(), LikeActivity.class));
-    }
-
-    private void launchHelp() {
-        startActivity(new Intent(getContext(), HelpActivity.class));
-    }
-
-    private void launchSettings() {
-        startActivity(new Intent(getContext(), SettingsActivity.class));
-    }
-
-    /**
-     * The "boolean" extra carries autoImage. It is true from the image status views and false from
-     * the info rows.
-     */
-    private void launchProfile(boolean autoImage) {
-        Intent intent = new Intent(getContext(), ProfileActivity.class);
-        intent.putExtra("boolean", autoImage);
-        startActivity(intent);
-    }
-
-    private void launchIdCertStatus() {
-        startActivityForResult(new Intent(getContext(), IdStatusActivity.class), REQUEST_CERT);
-    }
-
-    /**
-     * Uses REQUEST_CERT, so a RESULT_OK from the list reloads the profile.
-     */
-    private void launchOtherCertList(int type, boolean launchDirect) {
-        Intent intent = new Intent(getContext(), ListActivity.class);
-        intent.putExtra("data", type);
-        intent.putExtra("boolean", launchDirect);
-        startActivityForResult(intent, REQUEST_CERT);
-    }
-
-    /**
-     * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
-     */
-    private void launchMarket() {
-        startActivityForResult(new Intent(getContext(), MarketActivity.class)
-                .putExtra("isClose", false), REQUEST_MARKET);
-    }
-
     /**
      * A null user leaves every view as it was. The lines before the switch set defaults: the
      * banner and mask show only for status 2, and the mask opens the profile with autoImage true.
@@ -345,7 +251,6 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             L.getInstance().load(user.getImage(), rv_image);
             ll_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
             fl_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
-            fl_status.setOnClickListener(v -> launchProfile(true));
             switch (user.getImageStatus()) {
                 // Status 0: the mask shows the audit icon and cannot be clicked.
                 case 0:
@@ -369,20 +274,18 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                     ll_status.setBackgroundResource(R.drawable.shape_red_bg_r4);
                     fl_status.setVisibility(View.VISIBLE);
                     fl_status.setImageResource(R.drawable.ic_unpass);
-                    fl_status.setOnClickListener(v -> launchProfile(true));
                     break;
                 default:
                     break;
             }
             // A row is marked selected only when its auth status equals 1.
-            ll_cert.setSelected(user.realmGet$authsf_status() == 1);
-            ll_academic.setSelected(user.realmGet$authedu_status() == 1);
-            ll_car.setSelected(user.realmGet$authcar_status() == 1);
-            ll_house.setSelected(user.realmGet$authhouse_status() == 1);
+            ll_cert.setSelected(user.getAuthsf_status() == 1);
+            ll_academic.setSelected(user.getAuthedu_status() == 1);
+            ll_car.setSelected(user.getAuthcar_status() == 1);
+            ll_house.setSelected(user.getAuthhouse_status() == 1);
             // Keeps the first three characters and appends eight asterisks, e.g. "12345678901"
             // becomes "123********".
-            tv_phone_status.setText(user.realmGet$u_tel().substring(0, 3) + "********");
-            rl_vip.setOnClickListener(v -> launchMarket());
+            tv_phone_status.setText(user.getU_tel().substring(0, 3) + "********");
             iv_vip.setVisibility(user.getVip() == 1 ? View.VISIBLE : View.INVISIBLE);
             tv_name.setText(user.getNickName());
             // For example, age 25 gives "25岁  |  " followed by the formatted id text.
@@ -392,58 +295,31 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             tv_academic_status.setText(user.getAcademicDesc());
             tv_car_status.setText(user.getCarDesc());
             tv_house_status.setText(user.getHouseDesc());
-            ll_info.setOnClickListener(v -> launchProfile(false));
-            rlSelfInfo.setOnClickListener(v -> launchProfile(false));
-            rlDynamicPhoto.setOnClickListener(v -> launchAll());
             tvDynamicNum.setText(String.valueOf(user.getDynamicCount()));
             // For example, u_complete 85 shows "85%".
-            tvCompleteRate.setText(user.realmGet$u_complete() + "%");
-            ivDot.setVisibility(user.realmGet$qxstatus() ? View.VISIBLE : View.GONE);
-            tvMap.setSelected(user.realmGet$strmatching_iscolor() == 1);
-            tvMap.setText(user.realmGet$strmatching_name());
-            tvQuickContact.setSelected(user.realmGet$strjisu_iscolor() == 1);
-            tvQuickContact.setText(user.realmGet$strjisu_name());
-            tv_vip.setSelected(user.realmGet$strvip_iscolor() == 1);
-            tv_vip.setText(user.realmGet$strvip_name());
+            tvCompleteRate.setText(user.getU_complete() + "%");
+            ivDot.setVisibility(user.isQxstatus() ? View.VISIBLE : View.GONE);
+            tvMap.setSelected(user.getStrmatching_iscolor() == 1);
+            tvMap.setText(user.getStrmatching_name());
+            tvQuickContact.setSelected(user.getStrjisu_iscolor() == 1);
+            tvQuickContact.setText(user.getStrjisu_name());
+            tv_vip.setSelected(user.getStrvip_iscolor() == 1);
+            tv_vip.setText(user.getStrvip_name());
 
             // These lambdas capture this user, not mUser, so a click uses the statuses from the
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
-            ll_cert.setOnClickListener(v -> launchIdCertStatus());
-            ll_academic.setOnClickListener(v -> launchOtherCertList(1, user.getAcademicStatus() == 3));
-            ll_car.setOnClickListener(v -> launchOtherCertList(3, user.getCarStatus() == 3));
-            ll_house.setOnClickListener(v -> launchOtherCertList(2, user.getHouseStatus() == 3));
 
-            ll_like.setOnClickListener(v -> launchLike());
-            ll_help.setOnClickListener(v -> launchHelp());
 
             // For example, u_bean 20 shows "(20金豆）".
             ll_qianbao_n_bean.setText("(" + user.getU_bean() + "金豆）");
 
-            ll_qianbao.setOnClickListener(v -> launchQianBao());
 
 
             // For example, coupon_num 3 shows "3张".
             ll_coupon_value.setText(user.getCoupon_num()+"张");
 
-            ll_coupon.setOnClickListener(v -> launchCoupon());
-            ll_gift.setOnClickListener(v -> launchMyGift());
         }
     }
 
-    private void launchQianBao() {
-        startActivity(new Intent(getContext(), MyWalletActivity.class));
-
-    }
-
-    private void launchCoupon() {
-
-        StartIntentActivity.StartCouponListActivity(getActivity(),"1","",false,"");
-
-    }
-
-    private void launchMyGift() {
-        StartIntentActivity.StartRecordsActivity(true);
-
-    }
 }
