@@ -972,7 +972,7 @@ public class StandInServer {
         on("index/adlist index/admore", r -> r.page(SETTINGS.getJSONArray("ads").stream()
                 .filter(a -> r.s("type").equals(((JSONObject) a).getString("place"))).collect(Collectors.toList())));
         on("index/guestpost", r -> {
-            add("feedback", o("uid", id(me(r)), "content", r.need("content", "请输入内容")));
+            add("feedback", o("uid", r.i("uid"), "content", r.need("content", "请输入内容")));
             return new Msg("提交成功", "");
         });
         on("index/vipmoney", r -> {

@@ -128,6 +128,7 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
                 .setLeftIcon(R.drawable.left)
                 .addLeftIconAction(v -> onBackPressed())
                 .addRightTextAction(v -> showLoginAlert(PointManager.Point.REGISTER_LOOK_FIVE_COUNT))
+                .setRightIcon(R.drawable.ic_filter).addRightIconAction(v -> launchFilter(mUserType))
                 .getRightImage().setVisibility(View.VISIBLE);
 
         mAdapter = new IndexAdapter(this);
