@@ -11,16 +11,12 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.http.API;
+import com.elrimex.liangyuan.ui.entry.detail.DetailActivity;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 public class MessageSendReceiver extends BroadcastReceiver {
-    /**
-     * The other user's profile screen; named by class name until that screen lands in the module.
-     */
-    private static final String DETAIL_ACTIVITY = "com.elrimex.liangyuan.ui.entry.detail.DetailActivity";
-
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.elrimex.liangyuan.ACTION_ON_MESSAGE_SEND")) {
@@ -66,7 +62,7 @@ public class MessageSendReceiver extends BroadcastReceiver {
     }
 
     private void launchUserDetail(Context context, int uid) {
-        Intent intent = new Intent().setClassName(context, DETAIL_ACTIVITY);
+        Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra(Config.BUNDLE_DATA, uid);
         intent.putExtra(Config.BUNDLE_MODE, 1);
         intent.putExtra(Config.BUNDLE_FILTER_USER_TYPE, 2);

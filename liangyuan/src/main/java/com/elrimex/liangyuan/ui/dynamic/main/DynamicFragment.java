@@ -1,5 +1,6 @@
 package com.elrimex.liangyuan.ui.dynamic.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,6 +22,7 @@ import com.elrimex.liangyuan.bean.SimpleDynamic;
 import com.elrimex.liangyuan.bean.SimpleTopic;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
@@ -83,6 +85,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         mAdapter = new ItemAdapter(R.layout.item_dynamic);
         mAdapter.setLoadMoreView(new CustomLoadMoreViewGray());
         mAdapter.setOnLoadMoreListener(() -> getPresenter().doFetch(++mPage), rv_list);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> launchDetail(mAdapter.getItem(position), position));
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_list.setAdapter(mAdapter);
         refresh();
@@ -92,6 +95,24 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         mPage = 1;
         sl_refresh.setRefreshing(true);
         getPresenter().doFetch(mPage);
+    }
+
+    private void launchDetail(SimpleDynamic dynamic, int position) {
+        Intent intent = new Intent(getContext(), DetailActivity.class);
+        intent.putExtra("data", dynamic.getTp_id());
+        intent.putExtra("position", position);
+        startActivityForResult(intent, REQUEST_DETAIL);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A deleted dynamic (action 1) leaves the list.
+        if (requestCode == REQUEST_DETAIL && resultCode == Activity.RESULT_OK && data.getIntExtra("action", -1) == 1) {
+            int position = data.getIntExtra("position", -1);
+            if (position != -1)
+                mAdapter.remove(position);
+        }
     }
 
     @Subscribe

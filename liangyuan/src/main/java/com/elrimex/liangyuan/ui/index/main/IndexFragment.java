@@ -88,6 +88,11 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
     }
 
     private void launchDetail(SimpleUser user) {
+        Intent intent = new Intent(getContext(), com.elrimex.liangyuan.ui.entry.detail.DetailActivity.class);
+        intent.putExtra("data", user.getId());
+        intent.putExtra("mode", 1);
+        intent.putExtra("user_type", 2);
+        startActivity(intent);
     }
 
     @Override
@@ -122,6 +127,8 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
         ImageView image = new ImageView(getContext());
         image.setId(R.id.iv_ad);
         L.getInstance().load(list.get(0).getImage(), image);
+        image.setOnClickListener(v -> startActivity(new Intent(getContext(),
+                com.elrimex.liangyuan.ui.index.list.AdListActivity.class)));
         fl_top_container.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.ad_height)));
     }
