@@ -23,6 +23,8 @@ import com.elrimex.liangyuan.bean.SimpleTopic;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.RefreshEvent;
 import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
+import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
+
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
@@ -31,6 +33,7 @@ import com.elrimex.liangyuan.view.ImmerseToolBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,7 +81,11 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         iv_dot = root.findViewById(R.id.iv_dot);
         RecyclerView rv_list = root.findViewById(R.id.rv_list);
         initToolBar(root.findViewById(R.id.toolbar));
-        mActionBar.reset().setTitle(R.string.title_dynamic);
+        mActionBar.reset().setTitle(R.string.title_dynamic)
+                .setRightText(R.string.button_publish).addRightTextAction(v -> startActivity(
+                        new Intent(getContext(), PublishActivity.class)
+                                .putExtra("mode", PublishActivity.MODE_PUBLISH)
+                                .putStringArrayListExtra("list", new ArrayList<>())));
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         sl_refresh.setOnRefreshListener(this::refresh);
 
@@ -130,6 +137,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
             for (SimpleTopic topic : topics) {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_dynamic_topic, ll_topics, false);
                 tv.setText(topic.getT_title());
+                tv.setOnClickListener(v -> startActivity(new Intent(getContext(), com.elrimex.liangyuan.ui.dynamic.topic.detail.DetailActivity.class).putExtra("data", topic.getT_id())));
                 ll_topics.addView(tv);
             }
         } else {

@@ -106,6 +106,9 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
                     case 3:   // 动态详情
                         launchDynamic(item.getViewId());
                         break;
+                    case 4:   // 话题详情
+                        launchTopicDetail(item.getViewId());
+                        break;
                     default:
                         break;
                 }
@@ -124,6 +127,12 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
     private void launchDynamic(int dynamicId) {
         final Intent intent = new Intent(this, com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity.class);
         intent.putExtra("data", dynamicId);
+        startActivity(intent);
+    }
+
+    private void launchTopicDetail(int a_id) {
+        final Intent intent = new Intent(this, com.elrimex.liangyuan.ui.dynamic.topic.detail.DetailActivity.class);
+        intent.putExtra("data", a_id);
         startActivity(intent);
     }
 }
