@@ -81,6 +81,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         sl_refresh.setOnRefreshListener(this::refresh);
 
+        rv_list.setLayoutManager(new LinearLayoutManager(this));
         mHeader = getLayoutInflater().inflate(R.layout.item_dynamic, rv_list, false);
         mHeader.findViewById(R.id.tv_delete).setVisibility(View.GONE);
         mHeader.findViewById(R.id.iv_like).setOnClickListener(v -> getPresenter().doLikeDynamic(mTpid));
@@ -89,7 +90,6 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         mAdapter.setLoadMoreView(new CustomLoadMoreViewGray());
         mAdapter.setOnLoadMoreListener(() -> getPresenter().doFetchComments(mTpid, ++mPage), rv_list);
         mAdapter.setOnItemClickListener((adapter, view, position) -> replyTo(mAdapter.getItem(position)));
-        rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(mAdapter);
 
         tv_comment_send.setOnClickListener(v -> sendComment());
