@@ -1,7 +1,12 @@
 package com.elrimex.liangyuan.ui.me;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import android.support.v7.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.Settings;
@@ -29,6 +34,11 @@ public class Me {
         String info = call("user/userinfo").getJSONObject("info").toJSONString();
         App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, info));
         return App.realm.where(User.class).findFirst();
+    }
+
+    /** The rows a list screen shows (its adapter's data). */
+    public static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** A request as the stored user (keys and values alternate); the whole answer. */

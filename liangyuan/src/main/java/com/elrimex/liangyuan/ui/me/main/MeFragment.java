@@ -26,6 +26,7 @@ import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.me.help.HelpActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CertDialog;
@@ -240,6 +241,10 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         sl_refresh.setRefreshing(true);
     }
 
+    private void launchHelp() {
+        startActivity(new Intent(getContext(), HelpActivity.class));
+    }
+
     /**
      * A null user leaves every view as it was. The lines before the switch set defaults: the
      * banner and mask show only for status 2, and the mask opens the profile with autoImage true.
@@ -310,6 +315,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
 
+            ll_help.setOnClickListener(v -> launchHelp());
 
             // For example, u_bean 20 shows "(20金豆）".
             ll_qianbao_n_bean.setText("(" + user.getU_bean() + "金豆）");

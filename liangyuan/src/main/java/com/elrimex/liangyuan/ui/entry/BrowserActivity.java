@@ -1,0 +1,45 @@
+package com.elrimex.liangyuan.ui.entry;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.elrimex.liangyuan.R;
+import com.elrimex.liangyuan.base.BaseActivity;
+import com.elrimex.liangyuan.base.BasePresenter;
+import com.elrimex.liangyuan.base.IView;
+import com.elrimex.liangyuan.util.T2;
+
+/**
+ * Shows the page "data" under the title "title".
+ */
+public class BrowserActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
+
+    private WebView web_view;
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.activity_browser;
+    }
+
+    @Override
+    protected BasePresenter<IView> bindPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onViewInit() {
+        initToolBar(findViewById(R.id.toolbar));
+        mActionBar.reset().setTitle(getIntent().getStringExtra("title")).setLeftIcon(R.drawable.left)
+                .addLeftIconAction(v -> onBackPressed());
+        web_view = findViewById(R.id.web_view);
+        web_view.getSettings().setJavaScriptEnabled(true);
+        web_view.setWebViewClient(new WebViewClient());
+        web_view.loadUrl(getIntent().getStringExtra("data"));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
+    }
+}

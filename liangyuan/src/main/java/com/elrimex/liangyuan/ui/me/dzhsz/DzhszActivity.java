@@ -1,0 +1,67 @@
+package com.elrimex.liangyuan.ui.me.dzhsz;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import com.elrimex.liangyuan.App;
+import com.elrimex.liangyuan.R;
+import com.elrimex.liangyuan.base.BaseActivity;
+import com.elrimex.liangyuan.base.BasePresenter;
+import com.elrimex.liangyuan.base.IView;
+import com.elrimex.liangyuan.bean.Dzhsz;
+import com.elrimex.liangyuan.util.T2;
+
+/**
+ * 打招呼设置: the system greeting or my own text, stored in the single Dzhsz row that
+ * BaseActivity.getDzhsz reads.
+ */
+public class DzhszActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
+
+    private Switch sw_xtdf;
+    private EditText et_content;
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.activity_me_dzhsz;
+    }
+
+    @Override
+    protected BasePresenter<IView> bindPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onViewInit() {
+        initToolBar(findViewById(R.id.toolbar));
+        mActionBar.reset().setTitle("打招呼设置").setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
+        sw_xtdf = findViewById(R.id.sw_xtdf);
+        et_content = findViewById(R.id.et_content);
+        Dzhsz dzhsz = getDzhsz();
+        sw_xtdf.setOnCheckedChangeListener((button, checked) -> et_content.setVisibility(checked ? View.GONE : View.VISIBLE));
+        sw_xtdf.setChecked(dzhsz.isXtdf());
+        et_content.setVisibility(dzhsz.isXtdf() ? View.GONE : View.VISIBLE);
+        et_content.setText(dzhsz.getContent());
+        findViewById(R.id.bt_save).setOnClickListener(v -> save());
+    }
+
+    private void save() {
+        boolean xtdf = sw_xtdf.isChecked();
+        String content = et_content.getText().toString().trim();
+        if (!xtdf && content.isEmpty()) {
+            T2.getInstance().show(R.string.greet_hint, Toast.LENGTH_SHORT);
+            return;
+        }
+        Dzhsz dzhsz = new Dzhsz();
+        dzhsz.setXtdf(xtdf);
+        dzhsz.setContent(content);
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(dzhsz));
+        finish();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
+    }
+}
