@@ -27,6 +27,7 @@ import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
+import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CertDialog;
@@ -209,7 +210,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         initToolBar(toolbar);
         mActionBar.reset()
                 .setTitle(R.string.title_me)
-                .setRightIcon(R.mipmap.ic_settings);
+                .setRightIcon(R.mipmap.ic_settings)
+                .addRightIconAction(v -> launchSettings());
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
@@ -243,6 +245,10 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
 
     private void launchHelp() {
         startActivity(new Intent(getContext(), HelpActivity.class));
+    }
+
+    private void launchSettings() {
+        startActivity(new Intent(getContext(), SettingsActivity.class));
     }
 
     /**

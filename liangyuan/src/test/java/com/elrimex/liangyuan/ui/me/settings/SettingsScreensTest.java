@@ -16,6 +16,9 @@ import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.Dzhsz;
+import com.elrimex.liangyuan.bean.Settings;
+import com.elrimex.liangyuan.bean.User;
+import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.ui.me.black.BlackActivity;
 import com.elrimex.liangyuan.ui.me.dzhsz.DzhszActivity;
@@ -37,6 +40,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+
+    @Test
+    public void logoutAfterConfirmingForgetsTheUserAndGoesToSplash() throws Exception {
+        Me.signIn("13800000615");
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        assertEquals("13800000615", ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
+        activity.findViewById(R.id.ll_push).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(App.realm.where(Settings.class).findFirst().isPush());
+
+        activity.findViewById(R.id.tv_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(App.realm.where(User.class).findFirst());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnregisteredAccountLogsOutWithoutAsking() throws Exception {
+        Me.signIn("13800000616");
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        activity.findViewById(R.id.ll_unregister).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(App.realm.where(User.class).findFirst());
+        assertTrue(activity.isFinishing());
+    }
 
     @Test
     public void blackListShowsBothBlockedAndRemovingOneLeavesOne() throws Exception {

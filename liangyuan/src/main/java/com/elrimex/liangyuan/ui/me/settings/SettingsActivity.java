@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
         startActivityForResult(new Intent(this, UnregisterActivity.class), REQUEST_UNREGISTER);
     }
 
-    @OnClick(R.id.btn_logout)
+    @OnClick(R.id.tv_logout)
     protected void onLogoutClick() {
         // The flag is cleared before logging out so that any later tap asks again.
         if (logOutWithoutConfirm) {
