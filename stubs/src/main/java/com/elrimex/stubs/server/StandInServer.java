@@ -939,6 +939,14 @@ public class StandInServer {
             me(r).remove("_contact");
             return new Msg("已清除联系方式", "");
         });
+        on("gift/records", r -> {
+            int uid = id(me(r));
+            String mine = "2".equals(r.s("type")) ? "uid" : "buid", other = mine.equals("uid") ? "buid" : "uid";
+            return r.page(rows("unlock", x -> x.getIntValue(mine) == uid && party(x, other) != null).stream()
+                    .map(x -> o("name", text(party(x, other), "nickName"), "time", x.get("time"),
+                            "bean", (mine.equals("uid") ? -1 : 1) * SETTINGS.getIntValue("contact_price")))
+                    .collect(Collectors.toList()));
+        });
         on("gift/iscontact", r -> me(r).containsKey("_contact") ? "1" : "0");
         on("gift/lookcontact", r -> {
             int uid = id(me(r));

@@ -21,12 +21,16 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
+import com.elrimex.liangyuan.StartIntentActivity;
 import com.elrimex.liangyuan.base.BaseFragment;
 import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
+import com.elrimex.liangyuan.ui.me.market.MarketActivity;
+import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
 import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
@@ -213,6 +217,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 .setRightIcon(R.mipmap.ic_settings)
                 .addRightIconAction(v -> launchSettings());
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
+        rlQuickContact.setOnClickListener(v ->
+                startActivity(new Intent(getContext(), UserJisuPayActivity.class)));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
         loadProfile(App.realm.where(User.class).findFirst());
@@ -249,6 +255,14 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
 
     private void launchSettings() {
         startActivity(new Intent(getContext(), SettingsActivity.class));
+    }
+
+    /**
+     * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
+     */
+    private void launchMarket() {
+        startActivityForResult(new Intent(getContext(), MarketActivity.class)
+                .putExtra("isClose", false), REQUEST_MARKET);
     }
 
     /**
@@ -297,6 +311,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // Keeps the first three characters and appends eight asterisks, e.g. "12345678901"
             // becomes "123********".
             tv_phone_status.setText(user.getU_tel().substring(0, 3) + "********");
+            rl_vip.setOnClickListener(v -> launchMarket());
             iv_vip.setVisibility(user.getVip() == 1 ? View.VISIBLE : View.INVISIBLE);
             tv_name.setText(user.getNickName());
             // For example, age 25 gives "25岁  |  " followed by the formatted id text.
@@ -326,12 +341,30 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // For example, u_bean 20 shows "(20金豆）".
             ll_qianbao_n_bean.setText("(" + user.getU_bean() + "金豆）");
 
+            ll_qianbao.setOnClickListener(v -> launchQianBao());
 
 
             // For example, coupon_num 3 shows "3张".
             ll_coupon_value.setText(user.getCoupon_num()+"张");
 
+            ll_coupon.setOnClickListener(v -> launchCoupon());
+            ll_gift.setOnClickListener(v -> launchMyGift());
         }
     }
 
+    private void launchQianBao() {
+        startActivity(new Intent(getContext(), MyWalletActivity.class));
+
+    }
+
+    private void launchCoupon() {
+
+        StartIntentActivity.StartCouponListActivity(getActivity(),"1","",false,"");
+
+    }
+
+    private void launchMyGift() {
+        StartIntentActivity.StartRecordsActivity(true);
+
+    }
 }
