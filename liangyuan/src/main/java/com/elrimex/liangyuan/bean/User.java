@@ -51,6 +51,13 @@ public class User extends RealmObject {
     private int strvip_iscolor;
     private String strvip_name;
     private int chatCount;
+    private String height;
+    private String city;
+    private String edu;
+    private String income;
+    private String zodiac;
+    private String u_marriage;
+    private String info;
 
     public int getId() {
         return id;
@@ -398,5 +405,61 @@ public class User extends RealmObject {
 
     public boolean isVip() {
         return vip > 0;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getEdu() {
+        return edu;
+    }
+
+    public void setEdu(String edu) {
+        this.edu = edu;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public void setIncome(String income) {
+        this.income = income;
+    }
+
+    public String getZodiac() {
+        return zodiac;
+    }
+
+    public void setZodiac(String zodiac) {
+        this.zodiac = zodiac;
+    }
+
+    public String getU_marriage() {
+        return u_marriage;
+    }
+
+    public void setU_marriage(String u_marriage) {
+        this.u_marriage = u_marriage;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
     }
 }

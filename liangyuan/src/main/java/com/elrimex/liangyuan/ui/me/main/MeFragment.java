@@ -31,6 +31,7 @@ import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
+import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
 import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
@@ -258,6 +259,16 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
     }
 
     /**
+     * The "boolean" extra carries autoImage. It is true from the image status views and false from
+     * the info rows.
+     */
+    private void launchProfile(boolean autoImage) {
+        Intent intent = new Intent(getContext(), ProfileActivity.class);
+        intent.putExtra("boolean", autoImage);
+        startActivity(intent);
+    }
+
+    /**
      * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
      */
     private void launchMarket() {
@@ -276,6 +287,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             L.getInstance().load(user.getImage(), rv_image);
             ll_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
             fl_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
+            fl_status.setOnClickListener(v -> launchProfile(true));
             switch (user.getImageStatus()) {
                 // Status 0: the mask shows the audit icon and cannot be clicked.
                 case 0:
@@ -299,6 +311,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                     ll_status.setBackgroundResource(R.drawable.shape_red_bg_r4);
                     fl_status.setVisibility(View.VISIBLE);
                     fl_status.setImageResource(R.drawable.ic_unpass);
+                    fl_status.setOnClickListener(v -> launchProfile(true));
                     break;
                 default:
                     break;
@@ -321,6 +334,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             tv_academic_status.setText(user.getAcademicDesc());
             tv_car_status.setText(user.getCarDesc());
             tv_house_status.setText(user.getHouseDesc());
+            ll_info.setOnClickListener(v -> launchProfile(false));
+            rlSelfInfo.setOnClickListener(v -> launchProfile(false));
             tvDynamicNum.setText(String.valueOf(user.getDynamicCount()));
             // For example, u_complete 85 shows "85%".
             tvCompleteRate.setText(user.getU_complete() + "%");
