@@ -21,11 +21,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
+import com.elrimex.liangyuan.StartIntentActivity;
 import com.elrimex.liangyuan.base.BaseFragment;
 import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
+import com.elrimex.liangyuan.ui.me.help.HelpActivity;
+import com.elrimex.liangyuan.ui.me.market.MarketActivity;
+import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
+import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
+import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CertDialog;
@@ -208,8 +215,11 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         initToolBar(toolbar);
         mActionBar.reset()
                 .setTitle(R.string.title_me)
-                .setRightIcon(R.mipmap.ic_settings);
+                .setRightIcon(R.mipmap.ic_settings)
+                .addRightIconAction(v -> launchSettings());
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
+        rlQuickContact.setOnClickListener(v ->
+                startActivity(new Intent(getContext(), UserJisuPayActivity.class)));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
         loadProfile(App.realm.where(User.class).findFirst());
@@ -240,6 +250,32 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         sl_refresh.setRefreshing(true);
     }
 
+    private void launchHelp() {
+        startActivity(new Intent(getContext(), HelpActivity.class));
+    }
+
+    private void launchSettings() {
+        startActivity(new Intent(getContext(), SettingsActivity.class));
+    }
+
+    /**
+     * The "boolean" extra carries autoImage. It is true from the image status views and false from
+     * the info rows.
+     */
+    private void launchProfile(boolean autoImage) {
+        Intent intent = new Intent(getContext(), ProfileActivity.class);
+        intent.putExtra("boolean", autoImage);
+        startActivity(intent);
+    }
+
+    /**
+     * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
+     */
+    private void launchMarket() {
+        startActivityForResult(new Intent(getContext(), MarketActivity.class)
+                .putExtra("isClose", false), REQUEST_MARKET);
+    }
+
     /**
      * A null user leaves every view as it was. The lines before the switch set defaults: the
      * banner and mask show only for status 2, and the mask opens the profile with autoImage true.
@@ -251,6 +287,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             L.getInstance().load(user.getImage(), rv_image);
             ll_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
             fl_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
+            fl_status.setOnClickListener(v -> launchProfile(true));
             switch (user.getImageStatus()) {
                 // Status 0: the mask shows the audit icon and cannot be clicked.
                 case 0:
@@ -274,6 +311,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                     ll_status.setBackgroundResource(R.drawable.shape_red_bg_r4);
                     fl_status.setVisibility(View.VISIBLE);
                     fl_status.setImageResource(R.drawable.ic_unpass);
+                    fl_status.setOnClickListener(v -> launchProfile(true));
                     break;
                 default:
                     break;
@@ -286,6 +324,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // Keeps the first three characters and appends eight asterisks, e.g. "12345678901"
             // becomes "123********".
             tv_phone_status.setText(user.getU_tel().substring(0, 3) + "********");
+            rl_vip.setOnClickListener(v -> launchMarket());
             iv_vip.setVisibility(user.getVip() == 1 ? View.VISIBLE : View.INVISIBLE);
             tv_name.setText(user.getNickName());
             // For example, age 25 gives "25岁  |  " followed by the formatted id text.
@@ -295,6 +334,8 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             tv_academic_status.setText(user.getAcademicDesc());
             tv_car_status.setText(user.getCarDesc());
             tv_house_status.setText(user.getHouseDesc());
+            ll_info.setOnClickListener(v -> launchProfile(false));
+            rlSelfInfo.setOnClickListener(v -> launchProfile(false));
             tvDynamicNum.setText(String.valueOf(user.getDynamicCount()));
             // For example, u_complete 85 shows "85%".
             tvCompleteRate.setText(user.getU_complete() + "%");
@@ -310,16 +351,35 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
 
+            ll_help.setOnClickListener(v -> launchHelp());
 
             // For example, u_bean 20 shows "(20金豆）".
             ll_qianbao_n_bean.setText("(" + user.getU_bean() + "金豆）");
 
+            ll_qianbao.setOnClickListener(v -> launchQianBao());
 
 
             // For example, coupon_num 3 shows "3张".
             ll_coupon_value.setText(user.getCoupon_num()+"张");
 
+            ll_coupon.setOnClickListener(v -> launchCoupon());
+            ll_gift.setOnClickListener(v -> launchMyGift());
         }
     }
 
+    private void launchQianBao() {
+        startActivity(new Intent(getContext(), MyWalletActivity.class));
+
+    }
+
+    private void launchCoupon() {
+
+        StartIntentActivity.StartCouponListActivity(getActivity(),"1","",false,"");
+
+    }
+
+    private void launchMyGift() {
+        StartIntentActivity.StartRecordsActivity(true);
+
+    }
 }
