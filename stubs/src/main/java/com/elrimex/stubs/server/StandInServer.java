@@ -540,7 +540,7 @@ public class StandInServer {
             for (Object c : SETTINGS.getJSONArray("coupons")) {
                 JSONObject coupon = (JSONObject) ((JSONObject) c).clone();
                 coupon.put("c_endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
-                        new Date(System.currentTimeMillis() + coupon.getLongValue("c_days") * 86400000L)));
+                        new Date(new Date().getTime() /* the real clock, also under Robolectric */ + coupon.getLongValue("c_days") * 86400000L)));
                 coupon.put("uid", id(u));
                 coupon.put("c_status", 0);
                 coupon.put("shown", 0);
