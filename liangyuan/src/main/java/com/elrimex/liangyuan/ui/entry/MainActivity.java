@@ -1,5 +1,6 @@
 package com.elrimex.liangyuan.ui.entry;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -13,6 +14,7 @@ import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.ui.dynamic.main.DynamicFragment;
 import com.elrimex.liangyuan.ui.index.main.IndexFragment;
 import com.elrimex.liangyuan.ui.me.main.MeFragment;
+import com.elrimex.liangyuan.ui.message.main.MessageFragment;
 import com.elrimex.liangyuan.util.T2;
 
 /**
@@ -64,10 +66,21 @@ public class MainActivity extends BaseActivity<IView, BasePresenter<IView>> impl
                 return new IndexFragment();
             case 1:
                 return new DynamicFragment();
+            case 2:
+                return new MessageFragment();
             case 3:
                 return new MeFragment();
             default:
                 return new Fragment();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the match filter (started by the messages tab) answers here
+        if (requestCode == 1 && resultCode == 1 && mFragments[2] instanceof MessageFragment) {
+            ((MessageFragment) mFragments[2]).onFilterResult(data);
         }
     }
 

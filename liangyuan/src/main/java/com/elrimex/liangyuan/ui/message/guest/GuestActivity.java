@@ -241,9 +241,9 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
                                 }
                             }
                         });
-                        // Must be set before launchChat. It takes item.getId(), while the other
-                        // actions in this row use getFromUserId().
-                        Config.buid = item.getId()+"";
+                        // Must be set before launchChat: the visitor's user id, as the other
+                        // actions in this row use.
+                        Config.buid = item.getFromUserId()+"";
                         C.init().launchChat((Activity)mContext,item.getU_yx_user());
                     }
                 }
