@@ -137,6 +137,7 @@ public class MessageTabTest {
         filter.findViewById(R.id.matching_filter_clear).performClick();
         shadowOf(main.getMainLooper()).idle();
         filter.findViewById(R.id.matching_filter_submit).performClick();
+        shadowOf(main.getMainLooper()).idle();
         assertEquals("", shadowOf(filter).getResultIntent().getStringExtra("address_id"));
     }
 
