@@ -25,13 +25,14 @@ import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,13 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Start, sign-up, sign-in and auto-login, from the splash on. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EntryTest {
 
     @Before
     public void setUp() {
         StandInServer.start();
         App.realm.executeTransaction(realm -> realm.delete(User.class));
+    }
+
+    /** Lets ButterKnife's click debouncer enable clicks again for the next test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** The splash, once it offers sign-in, sign-up and browsing. */

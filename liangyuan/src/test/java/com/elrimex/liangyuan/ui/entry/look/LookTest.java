@@ -16,6 +16,7 @@ import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.view.LoginDialog;
 import com.zc.swiple.SwipeFlingView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import static org.junit.Assert.assertTrue;
 /** Browsing without an account: gender, the card stack, its filter, help and the special screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
+
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The card stack a visitor reaches from the splash, once its cards are in. */
     static IndexActivity look() throws Exception {
@@ -65,6 +71,7 @@ public class LookTest {
         assertNotEquals(first, topName(look));
 
         look.findViewById(R.id.iv_like).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(look.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginDialog));
     }
 
