@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.ui.entry.input.InputActivity;
 
-/**
- * 看人时的登录提示，去登录/注册
- */
 public class LoginDialog extends DialogFragment {
     private OnDismissListener mListener;
 

@@ -15,10 +15,6 @@ import com.elrimex.liangyuan.ui.index.main.IndexFragment;
 import com.elrimex.liangyuan.ui.me.main.MeFragment;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 首页：首页、动态、消息、我的四个标签。它是栈底的 Activity，S.getIndexActivity() 返回它；
- * extra0 为 true（刚完成注册）时打开“我的”
- */
 public class MainActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private static final int[] TABS = {R.id.rb_home, R.id.rb_dynamic, R.id.rb_message, R.id.rb_me};
     private final Fragment[] mFragments = new Fragment[TABS.length];

@@ -10,20 +10,18 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.User;
-import com.elrimex.liangyuan.http.API;
 import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.entry.input.InputActivity;
 import com.elrimex.liangyuan.ui.entry.signin.SigninActivity;
 import com.elrimex.liangyuan.ui.entry.signup.SignupActivity;
 import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
+import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
-import com.lzy.okgo.model.HttpParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, sign-up, sign-in and auto-login, from the splash on. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryTest {
 
@@ -53,20 +50,17 @@ public class EntryTest {
         App.realm.executeTransaction(realm -> realm.delete(User.class));
     }
 
-    /** Lets ButterKnife's click debouncer enable clicks again for the next test. */
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The splash, once it offers sign-in, sign-up and browsing. */
     public static SplashActivity splash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Server.until(() -> splash.findViewById(R.id.splash_layout).getVisibility() == View.VISIBLE);
         return splash;
     }
 
-    /** The next screen the activity starts, once it has (the splash's permission request aside). */
     public static Intent started(Activity activity) throws InterruptedException {
         Server.until(() -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -86,7 +80,6 @@ public class EntryTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The phone entry from the splash's sign-up button, which opens sign-in or sign-up for tel. */
     static Intent enter(String tel) throws InterruptedException {
         SplashActivity splash = splash();
         splash.findViewById(R.id.bt_signup).performClick();
@@ -104,20 +97,13 @@ public class EntryTest {
         return Uri.fromFile(file);
     }
 
-    /** A user who went through every sign-up step on the server, password "secret". */
     public static int complete(String tel, int gender) throws Exception {
         int uid = Server.signUp(tel);
-        call("user/edituser", "nickName", "用户" + uid, "gender", gender, "age", 26);
-        call("index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
-        call("index/userdynamic", "content", "你好");
+        Me.call("user/edituser", "nickName", "用户" + uid, "gender", gender, "age", 26);
+        Me.call("index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
+        Me.call("index/userdynamic", "content", "你好");
         App.realm.executeTransaction(realm -> realm.delete(User.class));
         return uid;
-    }
-
-    static void call(String path, Object... keyValues) throws Exception {
-        HttpParams params = API.getUserParams();
-        for (int i = 0; i < keyValues.length; i += 2) params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
-        assertEquals(1, JSON.parseObject(API.buildRequest(params, path).execute().body().string()).getIntValue("code"));
     }
 
     @Test

@@ -12,9 +12,6 @@ import com.elrimex.liangyuan.ui.entry.look.index.IndexActivity;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.ImmerseToolBar;
 
-/**
- * 随便看看：选择想看的性别，再进入看人卡片
- */
 public class GenderActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     @Override

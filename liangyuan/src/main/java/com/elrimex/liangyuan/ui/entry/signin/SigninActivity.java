@@ -27,9 +27,6 @@ import com.elrimex.liangyuan.util.S;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.wangyi.DemoCache;
 
-/**
- * 密码登录：保存用户（含 mark），登录聊天，进入首页并以 RESULT_OK 关闭输入页
- */
 public class SigninActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private String mPhoneNumber;
     private EditText et_password;

@@ -21,9 +21,6 @@ import com.elrimex.liangyuan.util.T2;
 
 import java.util.ArrayList;
 
-/**
- * 注册（验证码 + 密码），随后填写昵称、性别并选择照片，进入发布首张照片；boolean 为 true 时是找回密码
- */
 public class SignupActivity extends BaseActivity<SignupContract.View, SignupPresenter> implements SignupContract.View {
     private static final int REQUEST_PHOTO = 0;
     private String mPhoneNumber;
@@ -91,7 +88,6 @@ public class SignupActivity extends BaseActivity<SignupContract.View, SignupPres
 
     @Override
     public void onBackPressed() {
-        // 注册后只能继续完善资料
         if (findViewById(R.id.ll_profile).getVisibility() != View.VISIBLE) super.onBackPressed();
     }
 

@@ -33,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Browsing without an account: gender, the card stack, its filter, help and the special screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
 
@@ -42,7 +41,6 @@ public class LookTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The card stack a visitor reaches from the splash, once its cards are in. */
     static IndexActivity look() throws Exception {
         for (int i = 0; i < 2; i++) complete(String.format("139%08d", System.nanoTime() / 1000 % 100000000), 2);
         SplashActivity splash = splash();

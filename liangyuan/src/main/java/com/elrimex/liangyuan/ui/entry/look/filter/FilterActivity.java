@@ -18,9 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 看人筛选：每个条件一行，确定后以 FilterEvent(type 0) 交回看人卡片
- */
 public class FilterActivity extends BaseActivity<FilterContract.View, FilterPresenter> implements FilterContract.View {
     private LinearLayout ll_items;
     private FilterEvent mFilter;

@@ -7,9 +7,6 @@ import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 看人帮助：意见反馈
- */
 public class HelpActivity extends BaseActivity<HelpContract.View, HelpPresenter> implements HelpContract.View {
     private EditText et_content;
 

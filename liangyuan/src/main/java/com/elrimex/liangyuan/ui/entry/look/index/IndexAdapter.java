@@ -14,9 +14,6 @@ import com.elrimex.liangyuan.util.L;
 
 import java.util.List;
 
-/**
- * 看人卡片，每个 SimpleUser 一张
- */
 class IndexAdapter extends BaseAdapter {
 
     private Context mContext;

@@ -10,9 +10,6 @@ import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.ui.entry.input.InputActivity;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 专属征友：看完卡片后引导注册
- */
 public class SpecialActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     @Override
