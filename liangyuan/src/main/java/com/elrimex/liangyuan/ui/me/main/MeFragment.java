@@ -27,8 +27,12 @@ import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
+import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
+import com.elrimex.liangyuan.ui.me.all.AllActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
+import com.elrimex.liangyuan.ui.me.like.LikeActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
 import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
@@ -250,6 +254,33 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         sl_refresh.setRefreshing(true);
     }
 
+    private void launchPublish(ArrayList<String> imageItems) {
+        Intent intent = new Intent(getContext(), PublishActivity.class);
+        // Mode 1 plus the image path list for the publish screen.
+        intent.putExtra("mode", 1);
+        intent.putExtra("list", imageItems);
+        startActivity(intent);
+    }
+
+    private void launchDynamicDetail(int tpid) {
+        Intent intent = new Intent(getContext(), DetailActivity.class);
+        intent.putExtra("data", tpid);
+        startActivity(intent);
+    }
+
+    /**
+     * Opens AllActivity with "data" set to 2.
+     */
+    private void launchAll() {
+        Intent intent = new Intent(getContext(), AllActivity.class);
+        intent.putExtra("data", 2);
+        startActivity(intent);
+    }
+
+    private void launchLike() {
+        startActivity(new Intent(getContext(), LikeActivity.class));
+    }
+
     private void launchHelp() {
         startActivity(new Intent(getContext(), HelpActivity.class));
     }
@@ -336,6 +367,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             tv_house_status.setText(user.getHouseDesc());
             ll_info.setOnClickListener(v -> launchProfile(false));
             rlSelfInfo.setOnClickListener(v -> launchProfile(false));
+            rlDynamicPhoto.setOnClickListener(v -> launchAll());
             tvDynamicNum.setText(String.valueOf(user.getDynamicCount()));
             // For example, u_complete 85 shows "85%".
             tvCompleteRate.setText(user.getU_complete() + "%");
@@ -351,6 +383,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
 
+            ll_like.setOnClickListener(v -> launchLike());
             ll_help.setOnClickListener(v -> launchHelp());
 
             // For example, u_bean 20 shows "(20金豆）".
