@@ -58,6 +58,13 @@ public class User extends RealmObject {
     private String zodiac;
     private String u_marriage;
     private String info;
+    private int idStatus;
+    private int idType;
+    private String idFrontImage;
+    private String idHandImage;
+    private String realName;
+    private String idCode;
+    private String idTime;
 
     public int getId() {
         return id;
@@ -461,5 +468,61 @@ public class User extends RealmObject {
 
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public int getIdStatus() {
+        return idStatus;
+    }
+
+    public void setIdStatus(int idStatus) {
+        this.idStatus = idStatus;
+    }
+
+    public int getIdType() {
+        return idType;
+    }
+
+    public void setIdType(int idType) {
+        this.idType = idType;
+    }
+
+    public String getIdFrontImage() {
+        return idFrontImage;
+    }
+
+    public void setIdFrontImage(String idFrontImage) {
+        this.idFrontImage = idFrontImage;
+    }
+
+    public String getIdHandImage() {
+        return idHandImage;
+    }
+
+    public void setIdHandImage(String idHandImage) {
+        this.idHandImage = idHandImage;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getIdCode() {
+        return idCode;
+    }
+
+    public void setIdCode(String idCode) {
+        this.idCode = idCode;
+    }
+
+    public String getIdTime() {
+        return idTime;
+    }
+
+    public void setIdTime(String idTime) {
+        this.idTime = idTime;
     }
 }

@@ -31,6 +31,7 @@ import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
 import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.liangyuan.ui.me.all.AllActivity;
+import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
 import com.elrimex.liangyuan.ui.me.like.LikeActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
@@ -299,6 +300,10 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         startActivity(intent);
     }
 
+    private void launchIdCertStatus() {
+        startActivityForResult(new Intent(getContext(), IdStatusActivity.class), REQUEST_CERT);
+    }
+
     /**
      * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
      */
@@ -382,6 +387,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // These lambdas capture this user, not mUser, so a click uses the statuses from the
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
+            ll_cert.setOnClickListener(v -> launchIdCertStatus());
 
             ll_like.setOnClickListener(v -> launchLike());
             ll_help.setOnClickListener(v -> launchHelp());

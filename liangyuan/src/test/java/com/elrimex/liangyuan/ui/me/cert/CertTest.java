@@ -1,0 +1,65 @@
+package com.elrimex.liangyuan.ui.me.cert;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.elrimex.liangyuan.App;
+import com.elrimex.liangyuan.R;
+import com.elrimex.liangyuan.Server;
+import com.elrimex.liangyuan.bean.User;
+import com.elrimex.liangyuan.ui.me.Me;
+import com.elrimex.liangyuan.ui.me.cert.id.IdActivity;
+import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertTest {
+
+    static Intent photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void idFormIsSubmittedForReviewAndTheStatusShowsIt() throws Exception {
+        Me.signIn("13800000651");
+        IdStatusActivity status = Robolectric.setupActivity(IdStatusActivity.class);
+        Intent form = shadowOf(status).getNextStartedActivityForResult().intent;
+        assertEquals(IdActivity.class.getName(), form.getComponent().getClassName());
+
+        IdActivity activity = Robolectric.buildActivity(IdActivity.class, form).setup().get();
+        activity.findViewById(R.id.bt_ok).performClick();
+        assertEquals("请上传证件照片", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.iv_front).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, photo("front.png"));
+        activity.findViewById(R.id.bt_ok).performClick();
+        Server.until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, Me.call("user/userinfo").getJSONObject("info").getIntValue("idStatus"));
+        assertEquals(2, App.realm.where(User.class).findFirst().getIdStatus());
+
+        IdStatusActivity review = Robolectric.setupActivity(IdStatusActivity.class);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.ll_status_review).getVisibility());
+        assertFalse(review.isFinishing());
+    }
+}
