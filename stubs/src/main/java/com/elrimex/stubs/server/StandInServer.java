@@ -853,6 +853,11 @@ public class StandInServer {
                 me.put(c[1] + "Desc", r.s(c[3]));
                 return new Msg("提交成功，请等待审核", "");
             });
+            on("user/" + c[0] + "info", r -> {
+                int uid = id(me(r));
+                JSONObject row = find("cert", x -> x.getIntValue("uid") == uid && c[0].equals(x.getString("kind")));
+                return row == null ? new JSONObject() : copy(row);
+            });
         }
 
         // quick contact, matchmaking requests, mutual likes, greetings

@@ -32,6 +32,7 @@ import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.liangyuan.ui.me.all.AllActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
 import com.elrimex.liangyuan.ui.me.like.LikeActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
@@ -151,14 +152,17 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 dialog.setOnClickListener(new CertDialog.OnClickListener() {
                     @Override
                     public void onAcademicClicked() {
+                        launchOtherCertList(1, mUser.getAcademicStatus() == 3);
                     }
 
                     @Override
                     public void onCarClicked() {
+                        launchOtherCertList(3, mUser.getCarStatus() == 3);
                     }
 
                     @Override
                     public void onHouseClicked() {
+                        launchOtherCertList(2, mUser.getHouseStatus() == 3);
                     }
                 });
                 dialog.show(getFragmentManager(), null);
@@ -305,6 +309,16 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
     }
 
     /**
+     * Uses REQUEST_CERT, so a RESULT_OK from the list reloads the profile.
+     */
+    private void launchOtherCertList(int type, boolean launchDirect) {
+        Intent intent = new Intent(getContext(), ListActivity.class);
+        intent.putExtra("data", type);
+        intent.putExtra("boolean", launchDirect);
+        startActivityForResult(intent, REQUEST_CERT);
+    }
+
+    /**
      * Uses REQUEST_MARKET with isClose false. A RESULT_OK reloads the profile.
      */
     private void launchMarket() {
@@ -388,6 +402,9 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
             ll_cert.setOnClickListener(v -> launchIdCertStatus());
+            ll_academic.setOnClickListener(v -> launchOtherCertList(1, user.getAcademicStatus() == 3));
+            ll_car.setOnClickListener(v -> launchOtherCertList(3, user.getCarStatus() == 3));
+            ll_house.setOnClickListener(v -> launchOtherCertList(2, user.getHouseStatus() == 3));
 
             ll_like.setOnClickListener(v -> launchLike());
             ll_help.setOnClickListener(v -> launchHelp());

@@ -5,14 +5,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
+import com.elrimex.liangyuan.bean.SimpleTopic;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.ui.me.Me;
+import com.elrimex.liangyuan.ui.me.cert.edit.EditActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,31 @@ public class CertTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void carCertificationIsSubmittedAndItsTopicOffered() throws Exception {
+        Me.signIn("13800000652");
+        ListActivity list = Robolectric.buildActivity(ListActivity.class, new Intent().putExtra("data", 3)).setup().get();
+        TextView state = list.findViewById(R.id.tv_status);
+        Server.until(() -> "未认证".equals(state.getText().toString()));
+        list.findViewById(R.id.bt_edit).performClick();
+
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("大众");
+        edit.findViewById(R.id.bt_ok).performClick();
+        assertEquals("请填写资料并上传认证照片", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.iv_add).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, photo("car.png"));
+        edit.findViewById(R.id.bt_ok).performClick();
+        Server.until(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        SimpleTopic topic = (SimpleTopic) shadowOf(edit).getNextStartedActivity().getSerializableExtra("object");
+        assertEquals("晒晒我的爱车", topic.getT_title());
+        assertEquals("大众", Me.call("user/carinfo").getJSONObject("info").getString("brand"));
+        assertEquals(2, Me.call("user/userinfo").getJSONObject("info").getIntValue("carStatus"));
     }
 
     @Test
