@@ -51,6 +51,20 @@ public class User extends RealmObject {
     private int strvip_iscolor;
     private String strvip_name;
     private int chatCount;
+    private String height;
+    private String city;
+    private String edu;
+    private String income;
+    private String zodiac;
+    private String u_marriage;
+    private String info;
+    private int idStatus;
+    private int idType;
+    private String idFrontImage;
+    private String idHandImage;
+    private String realName;
+    private String idCode;
+    private String idTime;
 
     public int getId() {
         return id;
@@ -398,5 +412,117 @@ public class User extends RealmObject {
 
     public boolean isVip() {
         return vip > 0;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getEdu() {
+        return edu;
+    }
+
+    public void setEdu(String edu) {
+        this.edu = edu;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public void setIncome(String income) {
+        this.income = income;
+    }
+
+    public String getZodiac() {
+        return zodiac;
+    }
+
+    public void setZodiac(String zodiac) {
+        this.zodiac = zodiac;
+    }
+
+    public String getU_marriage() {
+        return u_marriage;
+    }
+
+    public void setU_marriage(String u_marriage) {
+        this.u_marriage = u_marriage;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public int getIdStatus() {
+        return idStatus;
+    }
+
+    public void setIdStatus(int idStatus) {
+        this.idStatus = idStatus;
+    }
+
+    public int getIdType() {
+        return idType;
+    }
+
+    public void setIdType(int idType) {
+        this.idType = idType;
+    }
+
+    public String getIdFrontImage() {
+        return idFrontImage;
+    }
+
+    public void setIdFrontImage(String idFrontImage) {
+        this.idFrontImage = idFrontImage;
+    }
+
+    public String getIdHandImage() {
+        return idHandImage;
+    }
+
+    public void setIdHandImage(String idHandImage) {
+        this.idHandImage = idHandImage;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getIdCode() {
+        return idCode;
+    }
+
+    public void setIdCode(String idCode) {
+        this.idCode = idCode;
+    }
+
+    public String getIdTime() {
+        return idTime;
+    }
+
+    public void setIdTime(String idTime) {
+        this.idTime = idTime;
     }
 }

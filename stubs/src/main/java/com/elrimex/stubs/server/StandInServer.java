@@ -540,7 +540,7 @@ public class StandInServer {
             for (Object c : SETTINGS.getJSONArray("coupons")) {
                 JSONObject coupon = (JSONObject) ((JSONObject) c).clone();
                 coupon.put("c_endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(
-                        new Date(System.currentTimeMillis() + coupon.getLongValue("c_days") * 86400000L)));
+                        new Date(new Date().getTime() /* the real clock, also under Robolectric */ + coupon.getLongValue("c_days") * 86400000L)));
                 coupon.put("uid", id(u));
                 coupon.put("c_status", 0);
                 coupon.put("shown", 0);
@@ -853,6 +853,11 @@ public class StandInServer {
                 me.put(c[1] + "Desc", r.s(c[3]));
                 return new Msg("提交成功，请等待审核", "");
             });
+            on("user/" + c[0] + "info", r -> {
+                int uid = id(me(r));
+                JSONObject row = find("cert", x -> x.getIntValue("uid") == uid && c[0].equals(x.getString("kind")));
+                return row == null ? new JSONObject() : copy(row);
+            });
         }
 
         // quick contact, matchmaking requests, mutual likes, greetings
@@ -938,6 +943,14 @@ public class StandInServer {
         on("gift/nocontact", r -> {
             me(r).remove("_contact");
             return new Msg("已清除联系方式", "");
+        });
+        on("gift/records", r -> {
+            int uid = id(me(r));
+            String mine = "2".equals(r.s("type")) ? "uid" : "buid", other = mine.equals("uid") ? "buid" : "uid";
+            return r.page(rows("unlock", x -> x.getIntValue(mine) == uid && party(x, other) != null).stream()
+                    .map(x -> o("name", text(party(x, other), "nickName"), "time", x.get("time"),
+                            "bean", (mine.equals("uid") ? -1 : 1) * SETTINGS.getIntValue("contact_price")))
+                    .collect(Collectors.toList()));
         });
         on("gift/iscontact", r -> me(r).containsKey("_contact") ? "1" : "0");
         on("gift/lookcontact", r -> {
