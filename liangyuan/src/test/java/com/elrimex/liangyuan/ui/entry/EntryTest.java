@@ -23,17 +23,18 @@ import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
 
-import org.junit.After;
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -45,14 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class EntryTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
-        App.realm.executeTransaction(realm -> realm.delete(User.class));
+    public void setUp() throws Exception {
+        reset();
     }
 
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
+    public static void reset() throws Exception {
+        StandInServer.start();
+        App.realm.executeTransaction(realm -> realm.delete(User.class));
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static SplashActivity splash() throws InterruptedException {

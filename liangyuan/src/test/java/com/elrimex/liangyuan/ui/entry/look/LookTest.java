@@ -16,12 +16,13 @@ import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.view.LoginDialog;
 import com.zc.swiple.SwipeFlingView;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.elrimex.liangyuan.ui.entry.EntryTest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,9 +37,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
 
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
+    @Before
+    public void setUp() throws Exception {
+        EntryTest.reset();
     }
 
     static IndexActivity look() throws Exception {
