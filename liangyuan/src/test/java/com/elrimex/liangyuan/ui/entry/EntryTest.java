@@ -10,20 +10,20 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.User;
-import com.elrimex.liangyuan.http.API;
 import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.entry.input.InputActivity;
 import com.elrimex.liangyuan.ui.entry.signin.SigninActivity;
 import com.elrimex.liangyuan.ui.entry.signup.SignupActivity;
 import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
+import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
-import com.lzy.okgo.model.HttpParams;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -42,25 +42,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, sign-up, sign-in and auto-login, from the splash on. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EntryTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
-        App.realm.executeTransaction(realm -> realm.delete(User.class));
+    public void setUp() throws Exception {
+        reset();
     }
 
-    /** The splash, once it offers sign-in, sign-up and browsing. */
+    public static void reset() throws Exception {
+        StandInServer.start();
+        App.realm.executeTransaction(realm -> realm.delete(User.class));
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     public static SplashActivity splash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Server.until(() -> splash.findViewById(R.id.splash_layout).getVisibility() == View.VISIBLE);
         return splash;
     }
 
-    /** The next screen the activity starts, once it has (the splash's permission request aside). */
     public static Intent started(Activity activity) throws InterruptedException {
         Server.until(() -> {
             Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -80,7 +83,6 @@ public class EntryTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The phone entry from the splash's sign-up button, which opens sign-in or sign-up for tel. */
     static Intent enter(String tel) throws InterruptedException {
         SplashActivity splash = splash();
         splash.findViewById(R.id.bt_signup).performClick();
@@ -98,20 +100,13 @@ public class EntryTest {
         return Uri.fromFile(file);
     }
 
-    /** A user who went through every sign-up step on the server, password "secret". */
     public static int complete(String tel, int gender) throws Exception {
         int uid = Server.signUp(tel);
-        call("user/edituser", "nickName", "用户" + uid, "gender", gender, "age", 26);
-        call("index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
-        call("index/userdynamic", "content", "你好");
+        Me.call("user/edituser", "nickName", "用户" + uid, "gender", gender, "age", 26);
+        Me.call("index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
+        Me.call("index/userdynamic", "content", "你好");
         App.realm.executeTransaction(realm -> realm.delete(User.class));
         return uid;
-    }
-
-    static void call(String path, Object... keyValues) throws Exception {
-        HttpParams params = API.getUserParams();
-        for (int i = 0; i < keyValues.length; i += 2) params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));
-        assertEquals(1, JSON.parseObject(API.buildRequest(params, path).execute().body().string()).getIntValue("code"));
     }
 
     @Test

@@ -27,8 +27,14 @@ import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.event.DeleteEvent;
 import com.elrimex.liangyuan.event.RefreshEvent;
+import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
+import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
+import com.elrimex.liangyuan.ui.me.all.AllActivity;
+import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
 import com.elrimex.liangyuan.ui.me.help.HelpActivity;
+import com.elrimex.liangyuan.ui.me.like.LikeActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
 import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
@@ -146,14 +152,17 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
                 dialog.setOnClickListener(new CertDialog.OnClickListener() {
                     @Override
                     public void onAcademicClicked() {
+                        launchOtherCertList(1, mUser.getAcademicStatus() == 3);
                     }
 
                     @Override
                     public void onCarClicked() {
+                        launchOtherCertList(3, mUser.getCarStatus() == 3);
                     }
 
                     @Override
                     public void onHouseClicked() {
+                        launchOtherCertList(2, mUser.getHouseStatus() == 3);
                     }
                 });
                 dialog.show(getFragmentManager(), null);
@@ -250,6 +259,33 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         sl_refresh.setRefreshing(true);
     }
 
+    private void launchPublish(ArrayList<String> imageItems) {
+        Intent intent = new Intent(getContext(), PublishActivity.class);
+        // Mode 1 plus the image path list for the publish screen.
+        intent.putExtra("mode", 1);
+        intent.putExtra("list", imageItems);
+        startActivity(intent);
+    }
+
+    private void launchDynamicDetail(int tpid) {
+        Intent intent = new Intent(getContext(), DetailActivity.class);
+        intent.putExtra("data", tpid);
+        startActivity(intent);
+    }
+
+    /**
+     * Opens AllActivity with "data" set to 2.
+     */
+    private void launchAll() {
+        Intent intent = new Intent(getContext(), AllActivity.class);
+        intent.putExtra("data", 2);
+        startActivity(intent);
+    }
+
+    private void launchLike() {
+        startActivity(new Intent(getContext(), LikeActivity.class));
+    }
+
     private void launchHelp() {
         startActivity(new Intent(getContext(), HelpActivity.class));
     }
@@ -266,6 +302,20 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         Intent intent = new Intent(getContext(), ProfileActivity.class);
         intent.putExtra("boolean", autoImage);
         startActivity(intent);
+    }
+
+    private void launchIdCertStatus() {
+        startActivityForResult(new Intent(getContext(), IdStatusActivity.class), REQUEST_CERT);
+    }
+
+    /**
+     * Uses REQUEST_CERT, so a RESULT_OK from the list reloads the profile.
+     */
+    private void launchOtherCertList(int type, boolean launchDirect) {
+        Intent intent = new Intent(getContext(), ListActivity.class);
+        intent.putExtra("data", type);
+        intent.putExtra("boolean", launchDirect);
+        startActivityForResult(intent, REQUEST_CERT);
     }
 
     /**
@@ -336,6 +386,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             tv_house_status.setText(user.getHouseDesc());
             ll_info.setOnClickListener(v -> launchProfile(false));
             rlSelfInfo.setOnClickListener(v -> launchProfile(false));
+            rlDynamicPhoto.setOnClickListener(v -> launchAll());
             tvDynamicNum.setText(String.valueOf(user.getDynamicCount()));
             // For example, u_complete 85 shows "85%".
             tvCompleteRate.setText(user.getU_complete() + "%");
@@ -350,7 +401,12 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
             // These lambdas capture this user, not mUser, so a click uses the statuses from the
             // last loaded profile. Type codes are 1 academic, 3 car and 2 house, as in the cert
             // dialog.
+            ll_cert.setOnClickListener(v -> launchIdCertStatus());
+            ll_academic.setOnClickListener(v -> launchOtherCertList(1, user.getAcademicStatus() == 3));
+            ll_car.setOnClickListener(v -> launchOtherCertList(3, user.getCarStatus() == 3));
+            ll_house.setOnClickListener(v -> launchOtherCertList(2, user.getHouseStatus() == 3));
 
+            ll_like.setOnClickListener(v -> launchLike());
             ll_help.setOnClickListener(v -> launchHelp());
 
             // For example, u_bean 20 shows "(20金豆）".

@@ -16,11 +16,13 @@ import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.view.LoginDialog;
 import com.zc.swiple.SwipeFlingView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.elrimex.liangyuan.ui.entry.EntryTest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,11 +34,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Browsing without an account: gender, the card stack, its filter, help and the special screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
 
-    /** The card stack a visitor reaches from the splash, once its cards are in. */
+    @Before
+    public void setUp() throws Exception {
+        EntryTest.reset();
+    }
+
     static IndexActivity look() throws Exception {
         for (int i = 0; i < 2; i++) complete(String.format("139%08d", System.nanoTime() / 1000 % 100000000), 2);
         SplashActivity splash = splash();
@@ -65,6 +70,7 @@ public class LookTest {
         assertNotEquals(first, topName(look));
 
         look.findViewById(R.id.iv_like).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(look.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginDialog));
     }
 
