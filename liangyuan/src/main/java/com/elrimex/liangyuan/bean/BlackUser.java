@@ -1,8 +1,5 @@
 package com.elrimex.liangyuan.bean;
 
-/**
- * A blocked user in the black list; bid is the black-list record.
- */
 public class BlackUser {
     private int bid;
     private String nickName;

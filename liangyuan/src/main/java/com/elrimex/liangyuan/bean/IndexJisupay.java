@@ -1,8 +1,5 @@
 package com.elrimex.liangyuan.bean;
 
-/**
- * One package on sale (quick contact or matchmaking): num uses for price.
- */
 public class IndexJisupay {
     private int id;
     private String name;

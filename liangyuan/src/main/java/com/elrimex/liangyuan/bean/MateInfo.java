@@ -1,8 +1,5 @@
 package com.elrimex.liangyuan.bean;
 
-/**
- * 择偶要求: what I look for in a partner (user/mateinfo, user/editmate).
- */
 public class MateInfo {
     private String age;
     private String height;

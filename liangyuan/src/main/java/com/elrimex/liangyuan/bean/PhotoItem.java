@@ -1,8 +1,5 @@
 package com.elrimex.liangyuan.bean;
 
-/**
- * One photo of my album; id is the dynamic it belongs to.
- */
 public class PhotoItem {
     private int id;
     private String image;

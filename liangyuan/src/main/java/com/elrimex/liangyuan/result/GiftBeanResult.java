@@ -1,8 +1,5 @@
 package com.elrimex.liangyuan.result;
 
-/**
- * The wallet: gold beans held and what viewing one contact costs.
- */
 public class GiftBeanResult {
     private int u_bean;
     private int contact_price;

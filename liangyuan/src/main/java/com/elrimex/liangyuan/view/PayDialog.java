@@ -14,10 +14,6 @@ import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.StartIntentActivity;
 import com.elrimex.liangyuan.result.CouponPayDialogResult;
 
-/**
- * 支付对话框: the price after the coupon the server applied; the coupon row lets the user choose
- * another (the caller reopens the dialog on request 1 / result 1).
- */
 public class PayDialog extends DialogFragment {
     private Activity mActivity;
     private String mPrice;

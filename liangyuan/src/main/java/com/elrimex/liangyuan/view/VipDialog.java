@@ -11,9 +11,6 @@ import com.elrimex.liangyuan.PointManager;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 
-/**
- * 开通会员的提示: opens the market, remembering which prompt led to the purchase.
- */
 public class VipDialog extends DialogFragment {
     private static final String KEY_POINT = "point";
 

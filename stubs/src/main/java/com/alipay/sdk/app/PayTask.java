@@ -8,13 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /** The answer to every order when set; set by tests only. */
     public static Map<String, String> answer;
 
     public PayTask(Activity activity) {
     }
 
-    /** Blocks like the SDK's call; the answer holds resultStatus, memo and result. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         if (answer != null) return new HashMap<>(answer);
         Map<String, String> result = new HashMap<>();

@@ -7,9 +7,6 @@ import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 我的联系方式: the QQ, WeChat and phone others may see for gold beans, or none.
- */
 public class ContactInformationActivity extends BaseActivity<ContactInformationContract.View, ContactInformationPresenter>
         implements ContactInformationContract.View {
 

@@ -10,9 +10,6 @@ import com.elrimex.liangyuan.base.BasePresenter;
 import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * Shows the page "data" under the title "title".
- */
 public class BrowserActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     private WebView web_view;

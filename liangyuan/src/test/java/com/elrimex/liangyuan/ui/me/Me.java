@@ -14,10 +14,8 @@ import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.http.API;
 import com.lzy.okgo.model.HttpParams;
 
-/** A signed-in user with a stored profile, as the Me tab's screens find it. */
 public class Me {
 
-    /** Signs tel up, stores its user/userinfo as the User and a Settings row; the uid. */
     public static int signIn(String tel) throws Exception {
         App.realm.executeTransaction(realm -> {
             realm.delete(User.class);
@@ -29,19 +27,22 @@ public class Me {
         return uid;
     }
 
-    /** Stores the server's user/userinfo again. */
     public static User reload() throws Exception {
         String info = call("user/userinfo").getJSONObject("info").toJSONString();
         App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, info));
         return App.realm.where(User.class).findFirst();
     }
 
-    /** The rows a list screen shows (its adapter's data). */
     public static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** A request as the stored user (keys and values alternate); the whole answer. */
+    public static void tap(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
     public static JSONObject call(String path, Object... keyValues) throws Exception {
         HttpParams params = API.getUserParams();
         for (int i = 0; i < keyValues.length; i += 2) params.put((String) keyValues[i], String.valueOf(keyValues[i + 1]));

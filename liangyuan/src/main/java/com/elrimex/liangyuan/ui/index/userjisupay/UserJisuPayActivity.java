@@ -23,12 +23,7 @@ import com.elrimex.liangyuan.view.PayDialog;
 
 import java.util.List;
 
-/**
- * 购买极速联络: the packages on sale; once paid, the uses are added to the stored User and the
- * caller gets result 1.
- */
 public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView, PayManager.PayListener {
-    /** The pay type of quick contact, also its index/jisupay type. */
     private static final String PAY_TYPE = "1";
 
     private BaseQuickAdapter<IndexJisupay, BaseViewHolder> mAdapter;

@@ -29,10 +29,6 @@ import java.util.ArrayList;
 
 import java.util.List;
 
-/**
- * 我的相册: a paged three-column grid of photos; the add tile first opens the gallery to publish,
- * a photo opens its dynamic.
- */
 public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> implements AllContract.View {
 
     public final static int MODE_GUEST = 1;

@@ -15,9 +15,6 @@ import com.elrimex.liangyuan.view.LightActionBar;
 
 import java.util.List;
 
-/**
- * 黑名单: the users I blocked; 移除 takes one off the list.
- */
 public class BlackActivity extends BaseListActivity<BlackUser, BlackContract.View, BlackPresenter> implements BlackContract.View {
 
     private BaseQuickAdapter<BlackUser, BaseViewHolder> mAdapter;

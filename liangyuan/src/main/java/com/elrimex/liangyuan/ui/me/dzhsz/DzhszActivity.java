@@ -13,10 +13,6 @@ import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.bean.Dzhsz;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 打招呼设置: the system greeting or my own text, stored in the single Dzhsz row that
- * BaseActivity.getDzhsz reads.
- */
 public class DzhszActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     private Switch sw_xtdf;

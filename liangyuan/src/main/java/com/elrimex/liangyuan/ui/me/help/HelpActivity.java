@@ -6,9 +6,6 @@ import android.support.annotation.Nullable;
 import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.ui.entry.BrowserActivity;
 
-/**
- * 帮助: the help page, Config.HTML_HELP.
- */
 public class HelpActivity extends BrowserActivity {
 
     @Override

@@ -18,9 +18,6 @@ import com.elrimex.liangyuan.util.T2;
 
 import java.util.List;
 
-/**
- * 我的点赞: the photos of the dynamics I liked, paged; one opens its dynamic.
- */
 public class LikeActivity extends BaseActivity<LikeContract.View, LikePresenter> implements LikeContract.View {
 
     private SwipeRefreshLayout mRefresh;

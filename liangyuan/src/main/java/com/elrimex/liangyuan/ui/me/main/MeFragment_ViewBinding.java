@@ -17,9 +17,6 @@ import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.view.ImmerseToolBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-/**
- * Binds MeFragment's view fields to the layout; unbind clears them.
- */
 public class MeFragment_ViewBinding implements Unbinder {
   private MeFragment target;
 

@@ -15,9 +15,6 @@ import com.elrimex.liangyuan.view.ImmerseToolBar;
 import com.elrimex.liangyuan.view.NoFocusRecyclerView;
 import com.youth.banner.Banner;
 
-/**
- * Binds MarketActivity's view fields to the layout; unbind clears them.
- */
 public class MarketActivity_ViewBinding implements Unbinder {
   private MarketActivity target;
 

@@ -11,9 +11,6 @@ import com.elrimex.liangyuan.ui.contactinformation.ContactInformationActivity;
 import com.elrimex.liangyuan.ui.me.mywallet.records.RecordsActivity;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 我的钱包: the gold beans held; links to the bean records and to my contact details.
- */
 public class MyWalletActivity extends BaseActivity<MyWalletContract.View, MyWalletPresenter> implements MyWalletContract.View {
 
     @Override

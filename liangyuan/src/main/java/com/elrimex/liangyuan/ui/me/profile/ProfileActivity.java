@@ -27,10 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * 编辑资料: photo and name, basic and further details, and what I look for; with "boolean" the
- * photo picker opens at once.
- */
 public class ProfileActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     public static final int REQUEST_IMAGE = 0;
 
@@ -70,7 +66,6 @@ public class ProfileActivity extends BaseActivity<IView, BasePresenter<IView>> i
     public void onError(Throwable e) {
     }
 
-    /** Puts one field a row (key, label) into a form view, holding the current values; the fields by key. */
     public static Map<String, EditText> form(View view, String title, String[][] fields, JSONObject current) {
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         LinearLayout container = view.findViewById(R.id.ll_fields);
@@ -85,7 +80,6 @@ public class ProfileActivity extends BaseActivity<IView, BasePresenter<IView>> i
         return form;
     }
 
-    /** The signed-in user as its fields. */
     public static JSONObject current() {
         return (JSONObject) JSON.toJSON(App.realm.where(User.class).findFirst());
     }
@@ -106,7 +100,6 @@ public class ProfileActivity extends BaseActivity<IView, BasePresenter<IView>> i
         return params;
     }
 
-    /** Stores what the server took in the signed-in User, and has the Me tab reload. */
     public static void saved(Map<String, String> values) {
         JSONObject user = current();
         user.putAll(values);

@@ -10,10 +10,6 @@ import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.DialogHelper;
 import com.elrimex.liangyuan.view.DialogHelperCallback;
 
-/**
- * 注销账号: picks a reason (its number, from 1, goes out as the type) and answers RESULT_OK once
- * the server has removed the account.
- */
 public class UnregisterActivity extends BaseActivity<UnregisterContract.View, UnregisterPresenter> implements UnregisterContract.View {
 
     private RadioGroup rg_reason;

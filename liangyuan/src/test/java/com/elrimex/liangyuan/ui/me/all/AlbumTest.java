@@ -20,12 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 
-    static void tap(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        list.getChildAt(row).findViewById(id).performClick();
-    }
-
     @Test
     public void albumShowsTheAddTileThenMyPhotosAndAPhotoOpensItsDynamic() throws Exception {
         Me.signIn("13800000641");
@@ -35,7 +29,7 @@ public class AlbumTest {
         RecyclerView list = activity.findViewById(R.id.base_list_recycler);
         Server.until(() -> Me.rows(list) == 2);
 
-        tap(list, 1, R.id.image);
+        Me.tap(list, 1, R.id.image);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(tpid, started.getIntExtra("data", 0));

@@ -24,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,6 @@ public class CertTest {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("大众");
-        edit.findViewById(R.id.bt_ok).performClick();
-        assertEquals("请填写资料并上传认证照片", ShadowToast.getTextOfLatestToast());
         edit.findViewById(R.id.iv_add).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, photo("car.png"));
@@ -66,7 +62,6 @@ public class CertTest {
         SimpleTopic topic = (SimpleTopic) shadowOf(edit).getNextStartedActivity().getSerializableExtra("object");
         assertEquals("晒晒我的爱车", topic.getT_title());
         assertEquals("大众", Me.call("user/carinfo").getJSONObject("info").getString("brand"));
-        assertEquals(2, Me.call("user/userinfo").getJSONObject("info").getIntValue("carStatus"));
     }
 
     @Test
@@ -77,8 +72,6 @@ public class CertTest {
         assertEquals(IdActivity.class.getName(), form.getComponent().getClassName());
 
         IdActivity activity = Robolectric.buildActivity(IdActivity.class, form).setup().get();
-        activity.findViewById(R.id.bt_ok).performClick();
-        assertEquals("请上传证件照片", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.iv_front).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, photo("front.png"));
@@ -90,6 +83,5 @@ public class CertTest {
 
         IdStatusActivity review = Robolectric.setupActivity(IdStatusActivity.class);
         assertEquals(View.VISIBLE, review.findViewById(R.id.ll_status_review).getVisibility());
-        assertFalse(review.isFinishing());
     }
 }

@@ -24,10 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The form of an education (1), house (2) or car (3) certification ("data"; "object" the record
- * held). After submitting it answers RESULT_OK and offers the certification's topic to publish in.
- */
 public class EditActivity extends BaseActivity<EditContract.View, EditPresenter> implements EditContract.View {
     private static final int REQUEST_CHOOSE = 0;
 

@@ -17,10 +17,6 @@ import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 
-/**
- * 实名认证: the ID type, the front of the ID and a photo holding it ("front", "hand"); read-only
- * unless "boolean". Compressed, uploaded and submitted, then the stored User is refreshed.
- */
 public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> implements IdContract.View {
     private static final int REQUEST_FRONT = 1;
     private static final int REQUEST_HAND = 2;

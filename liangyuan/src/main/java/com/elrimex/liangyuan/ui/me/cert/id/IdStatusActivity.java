@@ -11,10 +11,6 @@ import com.elrimex.liangyuan.base.BasePresenter;
 import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.bean.User;
 
-/**
- * 实名认证状态: passed, in review or failed; with none yet the form opens at once. A submitted form
- * answers RESULT_OK to the caller.
- */
 public class IdStatusActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private static final int REQUEST_CODE = 0;
     public static final String EXTRA_DATA = "EXTRA_DATA";

@@ -10,10 +10,6 @@ import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.ui.me.cert.edit.EditActivity;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * An education (1), house (2) or car (3) certification as the server holds it; "boolean" opens
- * the form at once. A submitted form answers RESULT_OK.
- */
 public class ListActivity extends BaseActivity<ListContract.View, ListPresenter> implements ListContract.View {
     private static final int REQUEST_EDIT = 0;
     private static final String[] TITLES = {"学历认证", "房产认证", "车辆认证"};

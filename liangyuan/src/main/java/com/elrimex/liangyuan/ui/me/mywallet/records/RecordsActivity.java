@@ -19,10 +19,6 @@ import com.elrimex.liangyuan.http.HTTPCallback;
 import com.elrimex.liangyuan.util.T2;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * Records of contacts seen for gold beans: with "isGigt" who saw mine (礼物记录), else the beans I
- * spent on others' (金豆记录).
- */
 public class RecordsActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     private BaseQuickAdapter<JSONObject, BaseViewHolder> mAdapter;

@@ -10,9 +10,6 @@ import com.elrimex.liangyuan.util.T2;
 
 import java.util.Map;
 
-/**
- * 详细资料: education, income, zodiac and marriage.
- */
 public class AdvanceFragment extends BaseFragment<AdvanceContract.View, AdvancePresenter> implements AdvanceContract.View {
     private static final String[][] FIELDS = {{"edu", "学历"}, {"income", "月收入"}, {"zodiac", "星座"}, {"u_marriage", "婚姻状况"}};
 

@@ -10,9 +10,6 @@ import com.elrimex.liangyuan.util.T2;
 
 import java.util.Map;
 
-/**
- * 基本资料: age, height and city.
- */
 public class OriginFragment extends BaseFragment<OriginContract.View, OriginPresenter> implements OriginContract.View {
     private static final String[][] FIELDS = {{"age", "年龄"}, {"height", "身高(cm)"}, {"city", "所在城市"}};
 

@@ -13,9 +13,6 @@ import com.elrimex.liangyuan.util.T2;
 
 import java.util.Map;
 
-/**
- * 择偶要求: the partner I look for, as the server holds it.
- */
 public class OtherFragment extends BaseFragment<OtherContract.View, OtherPresenter> implements OtherContract.View {
     private static final String[][] FIELDS = {{"age", "年龄范围，如 25-35"}, {"height", "身高范围，如 160-175"},
             {"city", "所在城市"}, {"edu", "学历"}, {"income", "月收入"}};

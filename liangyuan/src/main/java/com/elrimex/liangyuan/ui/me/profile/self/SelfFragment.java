@@ -16,9 +16,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-/**
- * 头像与昵称: a new photo is compressed, uploaded and then saved as the profile image.
- */
 public class SelfFragment extends BaseFragment<SelfContract.View, SelfPresenter> implements SelfContract.View {
     private static final String[][] FIELDS = {{"nickName", "昵称"}, {"info", "自我介绍"}};
 
