@@ -1,5 +1,6 @@
 package com.elrimex.liangyuan.ui.entry;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -13,12 +14,9 @@ import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.ui.dynamic.main.DynamicFragment;
 import com.elrimex.liangyuan.ui.index.main.IndexFragment;
 import com.elrimex.liangyuan.ui.me.main.MeFragment;
+import com.elrimex.liangyuan.ui.message.main.MessageFragment;
 import com.elrimex.liangyuan.util.T2;
 
-/**
- * 首页：首页、动态、消息、我的四个标签。它是栈底的 Activity，S.getIndexActivity() 返回它；
- * extra0 为 true（刚完成注册）时打开“我的”
- */
 public class MainActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private static final int[] TABS = {R.id.rb_home, R.id.rb_dynamic, R.id.rb_message, R.id.rb_me};
     private final Fragment[] mFragments = new Fragment[TABS.length];
@@ -64,10 +62,18 @@ public class MainActivity extends BaseActivity<IView, BasePresenter<IView>> impl
                 return new IndexFragment();
             case 1:
                 return new DynamicFragment();
-            case 3:
-                return new MeFragment();
+            case 2:
+                return new MessageFragment();
             default:
-                return new Fragment();
+                return new MeFragment();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1 && mFragments[2] instanceof MessageFragment) {
+            ((MessageFragment) mFragments[2]).onFilterResult(data);
         }
     }
 
