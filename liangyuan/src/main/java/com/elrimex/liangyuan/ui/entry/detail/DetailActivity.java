@@ -14,6 +14,7 @@ import com.elrimex.liangyuan.bean.LikeUser;
 import com.elrimex.liangyuan.event.LikeEvent;
 import com.elrimex.liangyuan.result.CouponResult;
 import com.elrimex.liangyuan.result.GiftLookContactResult;
+import com.elrimex.liangyuan.ui.index.userjisu.UserJisuActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CouponDialog;
@@ -77,6 +78,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     }
 
     private void launchJisu() {
+        startActivity(new Intent(this, UserJisuActivity.class).putExtra(UserJisuActivity.KEY_VUID, mUid));
     }
 
     private void onLikeClick(boolean like) {

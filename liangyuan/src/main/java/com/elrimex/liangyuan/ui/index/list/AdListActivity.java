@@ -12,7 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.bean.Advertisement;
+import com.elrimex.liangyuan.ui.entry.BrowserActivity;
 import com.elrimex.liangyuan.ui.entry.detail.DetailActivity;
+import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
+import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
@@ -100,6 +103,9 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
             helper.setText(R.id.date, item.getDate());
             helper.setOnClickListener(R.id.image, v -> {
                 switch (item.getType()) {
+                    case 1:   // 网址
+                        launchBrowser(item.getUrl());
+                        break;
                     case 2:   // 用户主页
                         launchUser(item.getViewId());
                         break;
@@ -109,11 +115,24 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
                     case 4:   // 话题详情
                         launchTopicDetail(item.getViewId());
                         break;
+                    case 5:   // 积分商城
+                        MarketActivity.start(AdListActivity.this);
+                        break;
+                    case 6:   // 极速支付
+                        startActivity(new Intent(AdListActivity.this, UserJisuPayActivity.class));
+                        break;
                     default:
                         break;
                 }
             });
         }
+    }
+
+    private void launchBrowser(String url) {
+        final Intent intent = new Intent(this, BrowserActivity.class);
+        intent.putExtra("title", "活动详情");
+        intent.putExtra("data", url);
+        startActivity(intent);
     }
 
     private void launchUser(int userId) {

@@ -175,7 +175,7 @@ public class UserJisuActivity extends BaseActivity<UserJisuContract.View, UserJi
             // The count is re-read from the stored User row rather than taken from the result
             // Intent.
             User loginUser = App.realm.where(User.class).findFirst();
-            userJisuNum.setText(loginUser.realmGet$u_jisu()+"");
+            userJisuNum.setText(loginUser.getU_jisu()+"");
         }
     }
 }
