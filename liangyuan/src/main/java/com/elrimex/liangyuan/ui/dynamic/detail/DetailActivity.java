@@ -37,9 +37,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-/**
- * 动态详情：评论、回复、点赞、删除和分享。返回 position 和 action（1 为已删除）。
- */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final SocializeMedia[] SHARE_TARGETS = {SocializeMedia.WEIXIN, SocializeMedia.WEIXIN_MONMENT, SocializeMedia.QQ};
 

@@ -36,9 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 动态：话题和动态列表，点赞、删除自己的动态。
- */
 public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicPresenter> implements DynamicContract.View {
     static final int REQUEST_DETAIL = 1;
 
@@ -114,7 +111,6 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A deleted dynamic (action 1) leaves the list.
         if (requestCode == REQUEST_DETAIL && resultCode == Activity.RESULT_OK && data.getIntExtra("action", -1) == 1) {
             int position = data.getIntExtra("position", -1);
             if (position != -1)

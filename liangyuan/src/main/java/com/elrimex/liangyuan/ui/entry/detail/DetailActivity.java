@@ -24,9 +24,6 @@ import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 用户详情。mode 0 来自卡片，喜欢与不喜欢交回卡片处理。
- */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final String CONTACT_TYPE = "1";
     static final int PUSH_GREET = 3;

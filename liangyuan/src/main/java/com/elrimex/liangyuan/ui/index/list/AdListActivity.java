@@ -23,9 +23,6 @@ import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 import java.util.List;
 
-/**
- * 更多活动
- */
 public class AdListActivity extends BaseActivity<AdListContract.View, AdListPresenter> implements AdListContract.View {
 
     private int mPage = 1;
@@ -103,22 +100,22 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
             helper.setText(R.id.date, item.getDate());
             helper.setOnClickListener(R.id.image, v -> {
                 switch (item.getType()) {
-                    case 1:   // 网址
+                    case 1:
                         launchBrowser(item.getUrl());
                         break;
-                    case 2:   // 用户主页
+                    case 2:
                         launchUser(item.getViewId());
                         break;
-                    case 3:   // 动态详情
+                    case 3:
                         launchDynamic(item.getViewId());
                         break;
-                    case 4:   // 话题详情
+                    case 4:
                         launchTopicDetail(item.getViewId());
                         break;
-                    case 5:   // 积分商城
+                    case 5:
                         MarketActivity.start(AdListActivity.this);
                         break;
-                    case 6:   // 极速支付
+                    case 6:
                         startActivity(new Intent(AdListActivity.this, UserJisuPayActivity.class));
                         break;
                     default:

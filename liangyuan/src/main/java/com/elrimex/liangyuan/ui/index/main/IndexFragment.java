@@ -21,21 +21,15 @@ import com.elrimex.liangyuan.bean.SimpleUser;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 import java.util.List;
 
-/**
- * 首页：用户列表、喜欢、聊天、置顶和活动。
- */
 public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresenter> implements IndexContract.View {
 
-    ImmerseToolBar toolbar;
-    RelativeLayout ll_heart;
-    FrameLayout fl_top_container;
-    TextView tv_heart_count;
-    RecyclerView rv_list;
-    SwipeRefreshLayout sl_refresh;
+    private RelativeLayout ll_heart;
+    private FrameLayout fl_top_container;
+    private TextView tv_heart_count;
+    private SwipeRefreshLayout sl_refresh;
 
     private int mPage = 1;
     private ItemAdapter mAdapter;
@@ -56,14 +50,13 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
     @Override
     protected void onViewInit() {
         View root = getView();
-        toolbar = root.findViewById(R.id.toolbar);
         ll_heart = root.findViewById(R.id.ll_heart);
         fl_top_container = root.findViewById(R.id.fl_top_container);
         tv_heart_count = root.findViewById(R.id.tv_heart_count);
-        rv_list = root.findViewById(R.id.rv_list);
+        RecyclerView rv_list = root.findViewById(R.id.rv_list);
         sl_refresh = root.findViewById(R.id.sl_refresh);
 
-        initToolBar(toolbar);
+        initToolBar(root.findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.title_index)
                 .setRightText(R.string.button_top).addRightTextAction(v -> getPresenter().doTop());
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));

@@ -33,9 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 话题详情：话题下的动态，参与话题。extra "data" 为话题 id。
- */
 public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private int mTid;
     private SimpleTopic mTopic;
