@@ -22,10 +22,8 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Other users on the stand-in server, acting by their own uid, beside the signed-in one; the screens they see. */
 public class Others {
 
-    /** Clears the stored users and signs up a fresh one; a Settings row (city) as the start leaves it. */
     public static int signedIn(String tel) throws Exception {
         App.realm.executeTransaction(realm -> {
             realm.where(User.class).findAll().deleteAllFromRealm();
@@ -37,14 +35,12 @@ public class Others {
         return Server.signUp(tel);
     }
 
-    /** Registers another user with a nick name, leaving the signed-in one first in Realm. */
     public static int register(String tel, String nickName) throws Exception {
         int uid = Server.signUp(tel);
         call(uid, "user/edituser", "nickName", nickName);
         return uid;
     }
 
-    /** A request as that user; the answer's info. */
     public static Object call(int uid, String path, String... keyValues) throws Exception {
         HttpParams params = new HttpParams("uid", String.valueOf(uid));
         for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
@@ -52,14 +48,12 @@ public class Others {
         return answer.get("info");
     }
 
-    /** A tab fragment in the app's fragment host. */
     public static BaseFragmentActivity host(Class<?> fragment) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class)
                 .putExtra("fragmentName", fragment.getName());
         return Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get();
     }
 
-    /** A started screen, set up. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -68,7 +62,6 @@ public class Others {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The row's view, laid out. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
