@@ -14,6 +14,7 @@ import com.elrimex.liangyuan.bean.LikeUser;
 import com.elrimex.liangyuan.event.LikeEvent;
 import com.elrimex.liangyuan.result.CouponResult;
 import com.elrimex.liangyuan.result.GiftLookContactResult;
+import com.elrimex.liangyuan.ui.index.userjisu.UserJisuActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CouponDialog;
@@ -23,9 +24,6 @@ import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 用户详情。mode 0 来自卡片，喜欢与不喜欢交回卡片处理。
- */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final String CONTACT_TYPE = "1";
     static final int PUSH_GREET = 3;
@@ -77,6 +75,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     }
 
     private void launchJisu() {
+        startActivity(new Intent(this, UserJisuActivity.class).putExtra(UserJisuActivity.KEY_VUID, mUid));
     }
 
     private void onLikeClick(boolean like) {
