@@ -25,6 +25,13 @@ public class S implements Application.ActivityLifecycleCallbacks {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
+    /**
+     * The home screen: the activity at the bottom of the stack.
+     */
+    public Activity getIndexActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(0);
+    }
+
     public String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,7 +1,7 @@
 package com.elrimex.baiyuanxiangqin.wxapi;
 
 import com.bilibili.socialize.share.core.ui.BaseWXEntryActivity;
-import com.elrimex.liangyuan.Config;
+import com.elrimex.baiyuanxiangqin.Config;
 
 public class WXEntryActivity extends BaseWXEntryActivity {
     /**

@@ -1,0 +1,39 @@
+package com.elrimex.baiyuanxiangqin.ui.entry;
+
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.elrimex.baiyuanxiangqin.R;
+import com.elrimex.baiyuanxiangqin.base.BaseActivity;
+import com.elrimex.baiyuanxiangqin.base.BasePresenter;
+
+/**
+ * The main screen: home, dynamics and me tabs.
+ */
+public class MainActivity extends BaseActivity {
+
+    private final Fragment[] mFragments = {};
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected BasePresenter bindPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onViewInit() {
+        RadioGroup rg_tab = findViewById(R.id.rg_tab);
+        rg_tab.setOnCheckedChangeListener((group, id) ->
+                showTab(id == R.id.rb_home ? 0 : id == R.id.rb_dynamic ? 1 : 2));
+        rg_tab.check(R.id.rb_home);
+    }
+
+    private void showTab(int index) {
+        if (index < mFragments.length)
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mFragments[index]).commit();
+    }
+}

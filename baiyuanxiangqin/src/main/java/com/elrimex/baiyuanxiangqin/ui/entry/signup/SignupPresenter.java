@@ -1,0 +1,73 @@
+package com.elrimex.baiyuanxiangqin.ui.entry.signup;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.HttpParams;
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.base.BasePresenter;
+import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
+import com.elrimex.baiyuanxiangqin.util.D;
+import com.elrimex.baiyuanxiangqin.util.M;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+class SignupPresenter extends BasePresenter<SignupContract.View> implements SignupContract.Presenter {
+    SignupPresenter(LifecycleProvider mProvider) {
+        super(mProvider);
+    }
+
+    @Override
+    public void doSendCode(String phone) {
+        HttpParams params = new HttpParams();
+        params.put("mobile", phone);
+        params.put("appversign", "126");
+        API.buildRequest(params, "index/sendcode").execute(new HTTPCallback<String>(getProvider()) {
+            @Override
+            public void onSuccess(String data) {
+                getView().onSendSuccess();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                getView().onSendFailure(e);
+            }
+        });
+    }
+
+    @Override
+    public void doRegister(Context context, String phone, String code, String password) {
+        HttpParams params = new HttpParams();
+        params.put("mobile", phone);
+        params.put("checkcode", code);
+        params.put("password", password);
+        params.put("channel", D.getChannelName(context));
+        params.put("version", "1.0.0");
+        params.put("appversign", "126");
+        API.buildRequest(params, "index/register").execute(new HTTPCallback<JSONObject>(getProvider()) {
+            @Override
+            public void onSuccess(JSONObject data) {
+                int u_id = data.getInteger("u_id");
+                saveUser(u_id, phone, M.generate(u_id + "loveu123456"));
+                getView().onRegisterSuccess(u_id);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                getView().onError(e);
+            }
+        });
+    }
+
+    private void saveUser(int uid, String phoneNumber, String token) {
+        JSONObject user = new JSONObject();
+        user.put("id", uid);
+        user.put("tel", phoneNumber);
+        user.put("token", token);
+        App.realm.executeTransaction(realm -> {
+            realm.where(User.class).findAll().deleteAllFromRealm();
+            realm.createOrUpdateObjectFromJson(User.class, user.toJSONString());
+        });
+    }
+}
