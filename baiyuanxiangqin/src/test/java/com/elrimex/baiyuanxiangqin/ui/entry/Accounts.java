@@ -40,6 +40,15 @@ public class Accounts {
         return post(params, "index/register").getIntValue("u_id");
     }
 
+    /** A registered account with the profile, photo and dynamic that make the sign-up mark 4. */
+    public static int complete(String tel) throws Exception {
+        int uid = register(tel);
+        post(uid, "user/edituser", "nickName", "小林", "gender", "1");
+        post(uid, "index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
+        post(uid, "index/userdynamic", "content", "你好");
+        return uid;
+    }
+
     /** Posts as the given user; returns the answer's info. */
     public static JSONObject post(int uid, String path, String... keyValues) throws Exception {
         HttpParams params = new HttpParams("uid", String.valueOf(uid));
@@ -66,7 +75,7 @@ public class Accounts {
     public static <T extends Activity> T next(Class<T> type) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent = null;
-        for (int i = 0; i < 200 && (intent == null || intent.getComponent() == null); i++) {
+        for (int i = 0; i < 5 && (intent == null || intent.getComponent() == null); i++) {
             SignedInUser.await(() -> app.peekNextStartedActivity() != null);
             intent = app.getNextStartedActivity();
         }

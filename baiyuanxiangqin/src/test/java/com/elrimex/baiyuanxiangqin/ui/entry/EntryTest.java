@@ -80,10 +80,7 @@ public class EntryTest {
     @Test
     public void signInThenSecondStartAutoLogsIn() throws Exception {
         String tel = newTel();
-        int uid = register(tel);
-        post(uid, "user/edituser", "nickName", "小林", "gender", "1");
-        post(uid, "index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
-        post(uid, "index/userdynamic", "content", "你好");
+        int uid = complete(tel);
         click(splashEntry(), R.id.bt_signin);
         enterPhone(next(InputActivity.class), tel);
         SigninActivity signin = next(SigninActivity.class);
