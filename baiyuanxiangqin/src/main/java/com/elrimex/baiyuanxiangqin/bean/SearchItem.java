@@ -10,6 +10,18 @@ public class SearchItem {
     private String stype;
     private List<InnerValue> value;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getStype() {
+        return stype;
+    }
+
+    public List<InnerValue> getValue() {
+        return value;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -25,6 +37,14 @@ public class SearchItem {
     public static class InnerValue {
         private String vname;
         private String vvalue;
+
+        public String getVname() {
+            return vname;
+        }
+
+        public String getVvalue() {
+            return vvalue;
+        }
 
         public void setVname(String vname) {
             this.vname = vname;

@@ -4,6 +4,10 @@ public class SimpleDynamic {
     private int tp_id;
     private boolean islike;
     private int tp_like;
+    private int uid;
+    private String nickName;
+    private String content;
+    private String img;
 
     public int getTp_id() {
         return tp_id;
@@ -27,5 +31,37 @@ public class SimpleDynamic {
 
     public void setTp_like(int tp_like) {
         this.tp_like = tp_like;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 }

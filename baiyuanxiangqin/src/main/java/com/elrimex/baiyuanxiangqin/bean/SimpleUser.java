@@ -17,6 +17,7 @@ public class SimpleUser {
     private String idTag;
     private String academicTag;
     private int likeStatus;
+    private String u_yx_user;
 
     public int getId() {
         return id;
@@ -144,5 +145,13 @@ public class SimpleUser {
 
     public void setLikeStatus(int likeStatus) {
         this.likeStatus = likeStatus;
+    }
+
+    public String getU_yx_user() {
+        return u_yx_user;
+    }
+
+    public void setU_yx_user(String u_yx_user) {
+        this.u_yx_user = u_yx_user;
     }
 }

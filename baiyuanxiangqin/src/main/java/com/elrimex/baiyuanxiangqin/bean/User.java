@@ -28,6 +28,7 @@ public class User extends RealmObject {
     private String realName;
     private String idCode;
     private String idTime;
+    private String nickName;
 
     public int getId() {
         return id;
@@ -117,4 +118,7 @@ public class User extends RealmObject {
         return idTime;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
 }

@@ -50,7 +50,6 @@ class FilterPresenter extends BasePresenter<FilterContract.View> implements Filt
         request1.execute(new HTTPCallback<JSONArray>(getProvider()) {
             @Override
             public void onSuccess(JSONArray data) {
-                mExact = JSON.parseArray(data.toJSONString(), SearchItem.class);
                 request1.execute(new HTTPCallback<JSONArray>(getProvider()) {
                     @Override
                     public void onSuccess(JSONArray data) {

@@ -1,0 +1,36 @@
+package com.elrimex.baiyuanxiangqin.ui.me.main;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.R;
+import com.elrimex.baiyuanxiangqin.bean.User;
+
+/**
+ * Me tab: the signed-in user and the screens reached from here (photos, ID certification,
+ * settings).
+ */
+public class MeFragment extends Fragment {
+    static final int REQUEST_CERT = 0;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_me, container, false);
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        User user = App.realm.where(User.class).findFirst();
+        ((TextView) getView().findViewById(R.id.tv_name)).setText(user.getNickName());
+        ((TextView) getView().findViewById(R.id.tv_id)).setText(getString(R.string.text_me_id, user.getId()));
+    }
+}

@@ -1,0 +1,69 @@
+package com.elrimex.baiyuanxiangqin.ui.index.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.R;
+import com.elrimex.baiyuanxiangqin.bean.Settings;
+import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
+import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
+import com.lzy.okgo.model.HttpParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    /** Hosts a tab fragment as MainActivity does, with the Settings row Splash leaves. */
+    public static <F extends Fragment> F host(F fragment) {
+        App.realm.executeTransaction(realm -> {
+            Settings settings = new Settings();
+            settings.setCurrentCity("杭州市");
+            realm.insertOrUpdate(settings);
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Two users on the server appear in the home list; liking one is held by the server. */
+    @Test
+    public void homeListShowsUsersAndLikeIsHeld() throws Exception {
+        int first = SignedInUser.signUp(), second = SignedInUser.signUp();
+        SignedInUser.signUp();
+        IndexFragment fragment = host(new IndexFragment());
+        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
+        SignedInUser.await(() -> !adapter.getData().isEmpty());
+        List<SimpleUser> shown = adapter.getData();
+        int row = -1;
+        boolean both = false;
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getId() == first) row = i;
+            if (shown.get(i).getId() == second) both = true;
+        }
+        assertTrue(row >= 0 && both);
+
+        fragment.rv_list.measure(0, 0);
+        fragment.rv_list.layout(0, 0, 1080, 100000);
+        View like = fragment.rv_list.getLayoutManager().findViewByPosition(row + 1).findViewById(R.id.ll_like);
+        like.performClick();
+        SignedInUser.await(like::isSelected);
+        HttpParams params = API.getUserParams();
+        params.put("vuid", first);
+        String body = API.buildRequest(params, "index/userview").execute().body().string();
+        assertEquals(1, JSON.parseObject(body).getJSONObject("info").getIntValue("likeStatus"));
+    }
+}
