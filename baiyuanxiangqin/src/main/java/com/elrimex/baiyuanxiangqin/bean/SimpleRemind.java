@@ -7,6 +7,7 @@ public class SimpleRemind {
     private String time;
     private String content;
     private int dynamicId;
+    private int userId;
 
     public String getUserImage() {
         return userImage;
@@ -54,5 +55,13 @@ public class SimpleRemind {
 
     public void setDynamicId(int dynamicId) {
         this.dynamicId = dynamicId;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 }

@@ -17,6 +17,9 @@ import com.elrimex.baiyuanxiangqin.base.BaseFragment;
 import com.elrimex.baiyuanxiangqin.bean.SimpleDynamic;
 import com.elrimex.baiyuanxiangqin.bean.SimpleTopic;
 import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.remind.RemindActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.CustomLoadMoreView;
@@ -53,20 +56,24 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         sl_refresh = root.findViewById(R.id.sl_refresh);
         rv_list = root.findViewById(R.id.rv_list);
         tv_remind = root.findViewById(R.id.tv_remind);
+        tv_remind.setOnClickListener(v -> startActivity(new Intent(getContext(), RemindActivity.class)));
+        root.findViewById(R.id.bt_publish).setOnClickListener(v -> startActivity(new Intent(getContext(), PublishActivity.class)));
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         sl_refresh.setOnRefreshListener(this::refresh);
         mAdapter = new ItemAdapter();
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(() -> getPresenter().doFetch(mPage + 1), rv_list);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(getContext(), DetailActivity.class)
+                .putExtra("data", mAdapter.getItem(position).getTp_id())));
         rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_list.setAdapter(mAdapter);
-        refresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (getPresenter() != null) getPresenter().doRedDot();
+        refresh();
+        getPresenter().doRedDot();
     }
 
     private void refresh() {

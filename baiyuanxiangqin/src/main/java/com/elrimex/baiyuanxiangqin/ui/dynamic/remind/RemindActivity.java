@@ -235,6 +235,8 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
                 // onActivityResult.
                 launchDynamicDetail(item.getDynamicId(), helper.getLayoutPosition());
             });
+
+            helper.setOnClickListener(R.id.rv_image, v -> launchUserDetail(item.getUserId()));
         }
 
         private void setBackground(BaseViewHolder helper) {

@@ -1,0 +1,112 @@
+package com.elrimex.baiyuanxiangqin.ui.dynamic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elrimex.baiyuanxiangqin.R;
+import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.remind.RemindActivity;
+import com.lzy.okgo.model.HttpParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicScreensTest {
+
+    private static JSONObject newest() throws Exception {
+        String body = API.buildRequest(API.getUserParams(), "dynamic/dynamiclist").execute().body().string();
+        return JSON.parseObject(body).getJSONObject("info").getJSONArray("dynamic").getJSONObject(0);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A dynamic published with text reaches the server and the screen closes. */
+    @Test
+    public void publishedDynamicReachesServer() throws Exception {
+        SignedInUser.signUp();
+        Activity activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("今天去看了海");
+        activity.findViewById(R.id.bt_publish).performClick();
+        SignedInUser.await(activity::isFinishing);
+        assertEquals("今天去看了海", newest().getString("content"));
+    }
+
+    /** Publishing with neither text nor image is stopped on the screen. */
+    @Test
+    public void emptyPostIsRefused() throws Exception {
+        SignedInUser.signUp();
+        Activity activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        activity.findViewById(R.id.bt_publish).performClick();
+        assertTrue(!activity.isFinishing());
+    }
+
+    /** A dynamic's detail shows it; a comment sent there is listed; deleting one's own returns action 1. */
+    @Test
+    public void detailShowsDynamicAndNewComment() throws Exception {
+        SignedInUser.signUp();
+        HttpParams params = API.getUserParams();
+        params.put("content", "山顶日出");
+        API.buildRequest(params, "index/userdynamic").execute().close();
+        int id = newest().getIntValue("tp_id");
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("data", id).putExtra("position", 3)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        SignedInUser.await(() -> "山顶日出".equals(((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("真美");
+        activity.findViewById(R.id.tv_comment_send).performClick();
+        SignedInUser.await(() -> list.getAdapter().getItemCount() > 1 && row(list, 1) != null);
+        assertEquals("真美", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.iv_action).performClick();
+        shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));
+        SignedInUser.await(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(1, result.getIntExtra("action", -1));
+        assertEquals(3, result.getIntExtra("position", -1));
+    }
+
+    /** Another user's comment shows in the reminders; tapping the avatar opens that user's profile. */
+    @Test
+    public void reminderListsCommentAndOpensCommenter() throws Exception {
+        int author = SignedInUser.signUp();
+        HttpParams params = API.getUserParams();
+        params.put("content", "新家");
+        API.buildRequest(params, "index/userdynamic").execute().close();
+        int id = newest().getIntValue("tp_id");
+        int commenter = SignedInUser.signUp();
+        params = API.getUserParams();
+        params.put("tpid", id);
+        params.put("content", "恭喜");
+        API.buildRequest(params, "dynamic/dynamicguest").execute().close();
+        SignedInUser.store(author);
+
+        RemindActivity activity = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        SignedInUser.await(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.tv_content) != null);
+        assertEquals("恭喜", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        row(list, 0).findViewById(R.id.rv_image).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.elrimex.baiyuanxiangqin.ui.entry.detail.DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(commenter, started.getIntExtra("data", -1));
+    }
+}
