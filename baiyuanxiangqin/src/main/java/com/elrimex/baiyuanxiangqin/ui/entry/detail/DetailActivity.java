@@ -1,5 +1,7 @@
 package com.elrimex.baiyuanxiangqin.ui.entry.detail;
 
+import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,15 +12,19 @@ import com.elrimex.baiyuanxiangqin.bean.FullUser;
 import com.elrimex.baiyuanxiangqin.bean.LikeUser;
 import com.elrimex.baiyuanxiangqin.result.CouponResult;
 import com.elrimex.baiyuanxiangqin.result.GiftLookContactResult;
+import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 /**
- * A user's profile: extras "data" (uid) and "mode". Plain for now: it fetches the profile and shows
- * the name; the profile's actions come with the full screen.
+ * 用户详情: extras "data" (uid), "mode" and "user_type"; like, block, greet, online reminder and chat.
  */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
-    private TextView mName;
+    static final int PUSH_GREET = 3;
+    private int mUid;
+    private FullUser mUser;
+    private TextView tv_like;
+    private TextView tv_remind;
 
     @Override
     protected int bindLayout() {
@@ -32,32 +38,52 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
 
     @Override
     protected void onViewInit() {
+        mUid = getIntent().getIntExtra(Config.BUNDLE_DATA, -1);
         initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
-        mActionBar.reset();
-        mName = findViewById(R.id.tv_name);
-        getPresenter().doFetch(getIntent().getIntExtra(Config.BUNDLE_MODE, 0), getIntent().getIntExtra(Config.BUNDLE_DATA, -1));
+        mActionBar.reset().setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
+        tv_like = findViewById(R.id.tv_like);
+        tv_remind = findViewById(R.id.tv_remind);
+        tv_like.setOnClickListener(v -> getPresenter().doLike(mUid));
+        tv_remind.setOnClickListener(v -> getPresenter().doRemind(mUid));
+        findViewById(R.id.tv_block).setOnClickListener(v -> getPresenter().doDefriend(mUid));
+        findViewById(R.id.tv_greet).setOnClickListener(v -> getPresenter().doSendPush(mUid, PUSH_GREET));
+        findViewById(R.id.tv_chat).setOnClickListener(v -> getPresenter().doChat(this, mUser.getU_yx_user()));
+        getPresenter().doFetch(getIntent().getIntExtra(Config.BUNDLE_MODE, 0), mUid);
     }
 
     @Override
     public void onSuccess(FullUser user) {
+        mUser = user;
         mActionBar.setTitle(user.getNickName());
-        mName.setText(user.getNickName());
+        L.getInstance().load(user.getImage(), (ImageView) findViewById(R.id.iv_image), R.drawable.holder_avatar_square);
+        ((TextView) findViewById(R.id.tv_name)).setText(user.getNickName());
+        ((TextView) findViewById(R.id.tv_info)).setText(getString(R.string.text_user_info, user.getAge(), user.getCity()));
+        ((TextView) findViewById(R.id.tv_desc)).setText(user.getInfo());
+        tv_like.setText(user.getLikeStatus() == 1 ? R.string.text_liked : R.string.text_like);
+        tv_remind.setText(user.getOnlineStatus() == 1 ? R.string.text_remind_off : R.string.text_remind);
     }
 
     @Override
     public void onLikeSuccess(LikeUser likeUser) {
+        tv_like.setText(likeUser.getLikeStatus() == 1 ? R.string.text_liked : R.string.text_like);
+        if (likeUser.isMatching()) T2.getInstance().show(R.string.hint_matching, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSendPushSuccess(int type) {
+        T2.getInstance().show(R.string.hint_greet_sent, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onDefriendSuccess() {
+        T2.getInstance().show(R.string.hint_blocked, Toast.LENGTH_SHORT);
+        setResult(RESULT_OK, new Intent().putExtra(Config.BUNDLE_POSITION, getIntent().getIntExtra(Config.BUNDLE_POSITION, -1)));
+        finish();
     }
 
     @Override
     public void onRemindSuccess(boolean remind) {
+        tv_remind.setText(remind ? R.string.text_remind_off : R.string.text_remind);
     }
 
     @Override

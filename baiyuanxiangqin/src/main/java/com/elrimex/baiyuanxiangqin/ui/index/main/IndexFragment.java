@@ -24,6 +24,7 @@ import com.elrimex.baiyuanxiangqin.bean.Advertisement;
 import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
 import com.elrimex.baiyuanxiangqin.event.FilterEvent;
 import com.elrimex.baiyuanxiangqin.ui.entry.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.index.list.AdListActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.CustomLoadMoreView;
@@ -85,6 +86,7 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
         });
         mAd = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.fragment_index_ad, rv_list, false);
         mAd.setVisibility(View.GONE);
+        mAd.setOnClickListener(v -> startActivity(new Intent(getContext(), AdListActivity.class)));
         mAdapter.addHeaderView(mAd);
         rv_list.setAdapter(mAdapter);
 
