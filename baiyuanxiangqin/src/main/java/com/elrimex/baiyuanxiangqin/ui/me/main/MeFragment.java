@@ -1,5 +1,6 @@
 package com.elrimex.baiyuanxiangqin.ui.me.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.settings.SettingsActivity;
 
 /**
  * Me tab: the signed-in user and the screens reached from here (photos, ID certification,
@@ -23,6 +27,11 @@ public class MeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_me, container, false);
+        root.findViewById(R.id.tv_all).setOnClickListener(v -> startActivity(new Intent(getContext(), AllActivity.class)
+                .putExtra("data", AllActivity.MODE_USER)));
+        root.findViewById(R.id.tv_cert).setOnClickListener(v ->
+                startActivityForResult(new Intent(getContext(), IdStatusActivity.class), REQUEST_CERT));
+        root.findViewById(R.id.tv_settings).setOnClickListener(v -> startActivity(new Intent(getContext(), SettingsActivity.class)));
         return root;
     }
 
