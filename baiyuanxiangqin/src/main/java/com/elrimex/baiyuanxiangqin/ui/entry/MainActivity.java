@@ -6,13 +6,16 @@ import android.widget.RadioGroup;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.base.BasePresenter;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.main.DynamicFragment;
+import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragment;
+import com.elrimex.baiyuanxiangqin.ui.me.main.MeFragment;
 
 /**
  * The main screen: home, dynamics and me tabs.
  */
 public class MainActivity extends BaseActivity {
 
-    private final Fragment[] mFragments = {};
+    private final Fragment[] mFragments = {new IndexFragment(), new DynamicFragment(), new MeFragment()};
 
     @Override
     protected int bindLayout() {
@@ -33,7 +36,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showTab(int index) {
-        if (index < mFragments.length)
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mFragments[index]).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mFragments[index]).commit();
     }
 }

@@ -16,6 +16,8 @@ import com.elrimex.baiyuanxiangqin.ui.entry.look.index.IndexActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signin.SigninActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signup.SignupActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
+import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragment;
+import com.elrimex.baiyuanxiangqin.ui.me.main.MeFragment;
 import com.elrimex.stubs.server.StandInServer;
 import com.zc.swiple.SwipeFlingView;
 
@@ -69,7 +71,10 @@ public class EntryTest {
         ((EditText) signup.findViewById(R.id.et_code)).setText(StandInServer.lastCode(tel));
         ((EditText) signup.findViewById(R.id.et_password)).setText("abc123");
         click(signup, R.id.bt_register);
-        next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof IndexFragment);
+        click(main, R.id.rb_me);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MeFragment);
         assertTrue(signup.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signup).getResultCode());
         User user = App.realm.where(User.class).findFirst();

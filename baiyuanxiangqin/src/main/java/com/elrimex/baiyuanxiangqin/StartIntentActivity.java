@@ -1,0 +1,18 @@
+package com.elrimex.baiyuanxiangqin;
+
+import android.content.Intent;
+
+import com.elrimex.baiyuanxiangqin.ui.index.userjisupay.UserJisuPayActivity;
+import com.elrimex.baiyuanxiangqin.util.S;
+
+/**
+ * Launch helpers. They start from S.getInstance().getIndexActivity(), so that activity must exist
+ * when they are called.
+ */
+public class StartIntentActivity {
+
+    public static void StartUserJisuPayActivity() {
+        S.getInstance().getIndexActivity().startActivity(new Intent(S.getInstance().getIndexActivity(), UserJisuPayActivity.class));
+    }
+
+}
