@@ -62,7 +62,7 @@ public class MessageSendReceiverTest {
 
     @Test
     public void firstMessageOfNonVipCountsOnServer() throws Exception {
-        int other = register(newTel()), me = complete(newTel());
+        int other = SignedInUser.register(newTel()), me = complete(newTel());
         P2PChatActivity chat = chat(me, "u" + other);
         send(chat, "你好");
         assertEquals(1, serverCount(me));
@@ -73,13 +73,13 @@ public class MessageSendReceiverTest {
         send(open(chat, "kefu1"), "客服你好");
         assertEquals(1, serverCount(me));
         App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, "{\"id\":" + me + ",\"vip\":1}"));
-        send(open(chat, "u" + register(newTel())), "你好");
+        send(open(chat, "u" + SignedInUser.register(newTel())), "你好");
         assertEquals(1, serverCount(me));
     }
 
     @Test
     public void avatarTapOpensThatUsersProfile() throws Exception {
-        int other = register(newTel()), me = complete(newTel());
+        int other = SignedInUser.register(newTel()), me = complete(newTel());
         P2PChatActivity chat = chat(me, "u" + other);
         part(chat, 0).getChildAt(0).performClick();
         DetailActivity detail = next(DetailActivity.class);

@@ -17,16 +17,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignedInUser {
 
     public static int signUp() throws Exception {
+        int uid = register("139" + (10000000 + (int) (Math.random() * 89999999)));
+        store(uid);
+        return uid;
+    }
+
+    /** Registers the number with password 123456; returns its uid. */
+    public static int register(String tel) throws Exception {
         StandInServer.start();
-        String tel = "139" + (10000000 + (int) (Math.random() * 89999999));
         API.buildRequest(new HttpParams("mobile", tel), "index/sendcode").execute().close();
         HttpParams params = new HttpParams("mobile", tel);
         params.put("checkcode", StandInServer.lastCode(tel));
         params.put("password", "123456");
         String body = API.buildRequest(params, "index/register").execute().body().string();
-        int uid = JSON.parseObject(body).getJSONObject("info").getIntValue("u_id");
-        store(uid);
-        return uid;
+        return JSON.parseObject(body).getJSONObject("info").getIntValue("u_id");
     }
 
     public static void store(int uid) {

@@ -10,7 +10,6 @@ import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.bean.User;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
-import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
 
 import org.robolectric.Robolectric;
@@ -30,19 +29,9 @@ public class Accounts {
         return "137" + (10000000 + new Random().nextInt(89999999));
     }
 
-    /** Registers the number with password 123456; returns its uid. */
-    public static int register(String tel) throws Exception {
-        StandInServer.start();
-        API.buildRequest(new HttpParams("mobile", tel), "index/sendcode").execute().close();
-        HttpParams params = new HttpParams("mobile", tel);
-        params.put("checkcode", StandInServer.lastCode(tel));
-        params.put("password", "123456");
-        return post(params, "index/register").getIntValue("u_id");
-    }
-
     /** A registered account with the profile, photo and dynamic that make the sign-up mark 4. */
     public static int complete(String tel) throws Exception {
-        int uid = register(tel);
+        int uid = SignedInUser.register(tel);
         post(uid, "user/edituser", "nickName", "小林", "gender", "1");
         post(uid, "index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
         post(uid, "index/userdynamic", "content", "你好");
@@ -53,10 +42,6 @@ public class Accounts {
     public static JSONObject post(int uid, String path, String... keyValues) throws Exception {
         HttpParams params = new HttpParams("uid", String.valueOf(uid));
         for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-        return post(params, path);
-    }
-
-    private static JSONObject post(HttpParams params, String path) throws Exception {
         JSONObject body = JSON.parseObject(API.buildRequest(params, path).execute().body().string());
         Object info = body.get("info");
         return info instanceof JSONObject ? (JSONObject) info : body;

@@ -106,7 +106,7 @@ public class EntryTest {
     @Test
     public void visitorBrowsesCardStack() throws Exception {
         for (String name : new String[]{"小美", "小丽", "小芳"}) {
-            post(register(newTel()), "user/edituser", "nickName", name, "gender", "2", "age", "25");
+            post(SignedInUser.register(newTel()), "user/edituser", "nickName", name, "gender", "2", "age", "25");
         }
         click(splashEntry(), R.id.bt_look);
         click(next(GenderActivity.class), R.id.bt_female);
@@ -155,7 +155,7 @@ public class EntryTest {
         assertFalse(signup.isFinishing());
         assertNull(App.realm.where(User.class).findFirst());
 
-        register(tel);
+        SignedInUser.register(tel);
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SigninActivity.class).putExtra("data", tel)).setup().get();
         ((EditText) signin.findViewById(R.id.et_password)).setText("654321");
