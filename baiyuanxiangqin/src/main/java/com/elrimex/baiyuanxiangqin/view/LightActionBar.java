@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,8 @@ public class LightActionBar {
 
     public void attach(ImmerseToolBar toolBar) {
         mToolBar = toolBar;
-        toolBar.addView(mRoot);
+        toolBar.addView(mRoot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                toolBar.getResources().getDimensionPixelSize(R.dimen.action_bar_height)));
         setTransparent(mTransparent);
     }
 
