@@ -5,10 +5,6 @@ import android.content.Intent;
 import com.elrimex.baiyuanxiangqin.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.baiyuanxiangqin.util.S;
 
-/**
- * Launch helpers. They start from S.getInstance().getIndexActivity(), so that activity must exist
- * when they are called.
- */
 public class StartIntentActivity {
 
     public static void StartUserJisuPayActivity() {

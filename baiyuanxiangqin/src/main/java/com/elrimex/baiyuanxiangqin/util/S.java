@@ -25,9 +25,6 @@ public class S implements Application.ActivityLifecycleCallbacks {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
-    /**
-     * The home screen: the activity at the bottom of the stack.
-     */
     public Activity getIndexActivity() {
         return mActivities.isEmpty() ? null : mActivities.get(0);
     }

@@ -10,9 +10,6 @@ import com.elrimex.baiyuanxiangqin.ui.dynamic.main.DynamicFragment;
 import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragment;
 import com.elrimex.baiyuanxiangqin.ui.me.main.MeFragment;
 
-/**
- * The main screen: home, dynamics and me tabs.
- */
 public class MainActivity extends BaseActivity {
 
     private final Fragment[] mFragments = {new IndexFragment(), new DynamicFragment(), new MeFragment()};

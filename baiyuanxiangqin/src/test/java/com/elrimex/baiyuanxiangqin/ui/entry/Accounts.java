@@ -22,14 +22,12 @@ import java.util.Random;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Accounts on the stand-in server, the activity the app starts next, and its toasts. */
 public class Accounts {
 
     public static String newTel() {
         return "137" + (10000000 + new Random().nextInt(89999999));
     }
 
-    /** A registered account with the profile, photo and dynamic that make the sign-up mark 4. */
     public static int complete(String tel) throws Exception {
         int uid = SignedInUser.register(tel);
         post(uid, "user/edituser", "nickName", "小林", "gender", "1");
@@ -38,7 +36,6 @@ public class Accounts {
         return uid;
     }
 
-    /** Posts as the given user; returns the answer's info. */
     public static JSONObject post(int uid, String path, String... keyValues) throws Exception {
         HttpParams params = new HttpParams("uid", String.valueOf(uid));
         for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
@@ -47,7 +44,6 @@ public class Accounts {
         return info instanceof JSONObject ? (JSONObject) info : body;
     }
 
-    /** Stores the account as the app's signed-in User, as sign-in does. */
     public static void store(int uid) throws Exception {
         JSONObject user = post(uid, "user/userinfo");
         App.realm.executeTransaction(realm -> {
@@ -56,7 +52,6 @@ public class Accounts {
         });
     }
 
-    /** Waits for the next activity the app starts (the system's permission screen aside) and creates it. */
     public static <T extends Activity> T next(Class<T> type) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent = null;

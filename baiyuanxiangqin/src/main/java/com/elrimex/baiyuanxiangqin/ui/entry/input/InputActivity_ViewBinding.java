@@ -14,9 +14,6 @@ import butterknife.internal.Utils;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
-/**
- * Binds InputActivity's views; Next goes to doNext and the clear icon to doClear.
- */
 public class InputActivity_ViewBinding implements Unbinder {
   private InputActivity target;
 

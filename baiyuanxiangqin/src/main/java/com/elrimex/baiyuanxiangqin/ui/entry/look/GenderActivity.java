@@ -8,9 +8,6 @@ import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.base.BasePresenter;
 import com.elrimex.baiyuanxiangqin.ui.entry.look.index.IndexActivity;
 
-/**
- * A visitor picks the gender to browse; the card stack opens for it.
- */
 public class GenderActivity extends BaseActivity {
 
     @Override

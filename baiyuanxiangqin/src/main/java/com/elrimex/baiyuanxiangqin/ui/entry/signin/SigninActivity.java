@@ -24,10 +24,6 @@ import com.elrimex.baiyuanxiangqin.util.M;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.wangyi.DemoCache;
 
-/**
- * Sign-in with the password for the number from InputActivity ("data"); the account is stored as
- * the signed-in User, IM logs in, and the main screen opens.
- */
 public class SigninActivity extends BaseActivity {
 
     private String mPhone;

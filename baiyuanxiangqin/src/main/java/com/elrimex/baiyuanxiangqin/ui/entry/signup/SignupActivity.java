@@ -12,9 +12,6 @@ import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.umeng.analytics.MobclickAgent;
 
-/**
- * Sign-up for the number from InputActivity ("data"): SMS code, password, then the main screen.
- */
 public class SignupActivity extends BaseActivity<SignupContract.View, SignupPresenter> implements SignupContract.View {
 
     private String mPhone;

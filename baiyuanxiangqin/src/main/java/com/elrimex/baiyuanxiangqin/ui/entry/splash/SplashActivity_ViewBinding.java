@@ -12,9 +12,6 @@ import butterknife.internal.Utils;
 
 import com.elrimex.baiyuanxiangqin.R;
 
-/**
- * Binds SplashActivity's entry panel and its three buttons, which all go to onViewClicked.
- */
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 

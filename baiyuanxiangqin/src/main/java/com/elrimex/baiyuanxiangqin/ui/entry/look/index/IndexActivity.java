@@ -13,22 +13,14 @@ import com.zc.swiple.SwipeFlingView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Card stack for browsing without an account: the people of the chosen gender near the located
- * city; like and dislike fling the top card, and the last dislike can be reversed.
- */
 public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresenter> implements IndexContract.View, SwipeFlingView.OnSwipeFlingListener {
 
     SwipeFlingView fv_stack;
     SwipeRefreshLayout sl_refresh;
     private IndexAdapter mAdapter;
     private List<SimpleUser> mSimpleUserList = new ArrayList<>();
-    private String mGender;                 // 性别
-    /**
-     * Set only by a left exit and cleared by a right exit or a reverse, so one reverse is allowed
-     * per dislike.
-     */
-    private boolean mCanReverse = false;     // 能否reverse
+    private String mGender;
+    private boolean mCanReverse = false;
 
     @Override
     public void onError(Throwable e) {
@@ -67,7 +59,7 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         fv_stack.setAdapter(mAdapter);
         fv_stack.setOnSwipeFlingListener(this);
-        // Fetching starts only after location resolves. See onAddressSuccess.
+
         getPresenter().doAddress(getApplicationContext());
         sl_refresh.setRefreshing(true);
     }
@@ -128,11 +120,6 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
 
     @Override
     public void onScroll(View selectedView, float scrollProgressPercent) {
-        if (scrollProgressPercent < 0) {
-            selectedView.findViewById(R.id.iv_dislike_tag).setAlpha(-scrollProgressPercent);
-        } else if (scrollProgressPercent > 0) {
-            selectedView.findViewById(R.id.iv_like_tag).setAlpha(scrollProgressPercent);
-        }
     }
 
     @Override
@@ -157,7 +144,6 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
     public void onTopCardViewFinish() {
     }
 
-    // 回退点击
     protected void onReverseClick() {
         if (!fv_stack.isAnimationRunning()) {
             if (mCanReverse) {
@@ -169,14 +155,12 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
         }
     }
 
-    // 不喜欢点击
     protected void onDislikeClick() {
         if (!fv_stack.isAnimationRunning()) {
             fv_stack.selectLeft(false);
         }
     }
 
-    // 喜欢点击
     protected void onLikeClick() {
         if (!fv_stack.isAnimationRunning()) {
             fv_stack.selectRight(false);
