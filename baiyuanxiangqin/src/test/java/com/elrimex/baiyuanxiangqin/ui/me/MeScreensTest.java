@@ -1,0 +1,177 @@
+package com.elrimex.baiyuanxiangqin.ui.me;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.R;
+import com.elrimex.baiyuanxiangqin.bean.Dzhsz;
+import com.elrimex.baiyuanxiangqin.bean.Settings;
+import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.black.BlackActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.dzhsz.DzhszActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.settings.SettingsActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.unregister.UnregisterActivity;
+import com.lzy.okgo.model.HttpParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    static Uri photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    static JSONObject userInfo() throws Exception {
+        return JSON.parseObject(API.buildRequest(API.getUserParams(), "user/userinfo").execute().body().string()).getJSONObject("info");
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** My photos list the images of my dynamics after the add tile; a photo opens its dynamic. */
+    @Test
+    public void photosOpenTheirDynamic() throws Exception {
+        SignedInUser.signUp();
+        HttpParams params = API.getUserParams();
+        params.put("content", "海边");
+        params.put("imgs", "http://api.matchmaker.example/two/img/a.jpg");
+        API.buildRequest(params, "index/userdynamic").execute().close();
+        AllActivity activity = Robolectric.buildActivity(AllActivity.class, new Intent().putExtra("data", AllActivity.MODE_USER)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        SignedInUser.await(() -> list.getAdapter().getItemCount() > 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.image).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        String photos = API.buildRequest(API.getUserParams(), "user/photolist").execute().body().string();
+        assertEquals(JSON.parseObject(photos).getJSONArray("info").getJSONObject(0).getIntValue("id"), started.getIntExtra("data", -1));
+    }
+
+    /** Status 3 opens the form; two photos picked there are uploaded and sent, and the User is in review. */
+    @Test
+    public void idCertificationGoesToReview() throws Exception {
+        SignedInUser.signUp();
+        String info = userInfo().toJSONString();
+        App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, info));
+        Activity status = Robolectric.buildActivity(IdStatusActivity.class).setup().get();
+        Intent form = shadowOf(status).getNextStartedActivity();
+        assertEquals(IdActivity.class.getName(), form.getComponent().getClassName());
+
+        IdActivity activity = Robolectric.buildActivity(IdActivity.class, form).setup().get();
+        activity.findViewById(R.id.bt_ok).performClick();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.fl_front).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo("front.jpg")));
+        activity.findViewById(R.id.fl_hand).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo("hand.jpg")));
+        activity.findViewById(R.id.bt_ok).performClick();
+        SignedInUser.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, App.realm.where(User.class).findFirst().getIdStatus());
+        assertTrue(userInfo().getString("idHandImage").startsWith("http://"));
+    }
+
+    /** Logging out tells the server, clears the stored User and returns to the splash screen. */
+    @Test
+    public void logoutClearsUser() throws Exception {
+        SignedInUser.signUp();
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(new Settings()));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.tv_logout).performClick();
+        confirm();
+        assertNull(App.realm.where(User.class).findFirst());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Unregistering needs a reason; once the server removes the account the screen answers RESULT_OK. */
+    @Test
+    public void unregisterRemovesAccount() throws Exception {
+        SignedInUser.signUp();
+        UnregisterActivity activity = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
+        activity.findViewById(R.id.bt_commit).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        ((RadioGroup) activity.findViewById(R.id.rg_reason)).check(2);
+        activity.findViewById(R.id.bt_commit).performClick();
+        confirm();
+        SignedInUser.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(API.buildRequest(API.getUserParams(), "user/userinfo").execute().body().string().contains("\"code\":"));
+    }
+
+    /** A blocked user is listed; a tap unblocks on the server. */
+    @Test
+    public void blackListRemoves() throws Exception {
+        int other = SignedInUser.signUp();
+        SignedInUser.signUp();
+        HttpParams params = API.getUserParams();
+        params.put("buid", other);
+        params.put("type", 1);
+        API.buildRequest(params, "index/blackuser").execute().close();
+        BlackActivity activity = Robolectric.buildActivity(BlackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        SignedInUser.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        SignedInUser.await(() -> list.getAdapter().getItemCount() == 0);
+        assertFalse(API.buildRequest(API.getUserParams(), "user/blacklist").execute().body().string().contains("\"bid\""));
+    }
+
+    /** The greeting is stored only with text unless the system greeting is chosen. */
+    @Test
+    public void greetingSaved() throws Exception {
+        SignedInUser.signUp();
+        DzhszActivity activity = Robolectric.buildActivity(DzhszActivity.class).setup().get();
+        ((Switch) activity.findViewById(R.id.sw_xtdf)).setChecked(false);
+        activity.findViewById(R.id.bt_save).performClick();
+        assertFalse(activity.isFinishing());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("你好呀");
+        activity.findViewById(R.id.bt_save).performClick();
+        assertTrue(activity.isFinishing());
+        Dzhsz saved = App.realm.where(Dzhsz.class).findFirst();
+        assertFalse(saved.isXtdf());
+        assertEquals("你好呀", saved.getContent());
+    }
+}
