@@ -16,6 +16,8 @@ import com.elrimex.baiyuanxiangqin.ui.entry.look.index.IndexActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signin.SigninActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signup.SignupActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
+import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragment;
+import com.elrimex.baiyuanxiangqin.ui.me.main.MeFragment;
 import com.elrimex.stubs.server.StandInServer;
 import com.zc.swiple.SwipeFlingView;
 
@@ -69,7 +71,10 @@ public class EntryTest {
         ((EditText) signup.findViewById(R.id.et_code)).setText(StandInServer.lastCode(tel));
         ((EditText) signup.findViewById(R.id.et_password)).setText("abc123");
         click(signup, R.id.bt_register);
-        next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof IndexFragment);
+        click(main, R.id.rb_me);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MeFragment);
         assertTrue(signup.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(signup).getResultCode());
         User user = App.realm.where(User.class).findFirst();
@@ -80,10 +85,7 @@ public class EntryTest {
     @Test
     public void signInThenSecondStartAutoLogsIn() throws Exception {
         String tel = newTel();
-        int uid = register(tel);
-        post(uid, "user/edituser", "nickName", "小林", "gender", "1");
-        post(uid, "index/userphoto", "img", "http://api.matchmaker.example/two/img/a.jpg");
-        post(uid, "index/userdynamic", "content", "你好");
+        int uid = complete(tel);
         click(splashEntry(), R.id.bt_signin);
         enterPhone(next(InputActivity.class), tel);
         SigninActivity signin = next(SigninActivity.class);
@@ -104,7 +106,7 @@ public class EntryTest {
     @Test
     public void visitorBrowsesCardStack() throws Exception {
         for (String name : new String[]{"小美", "小丽", "小芳"}) {
-            post(register(newTel()), "user/edituser", "nickName", name, "gender", "2", "age", "25");
+            post(SignedInUser.register(newTel()), "user/edituser", "nickName", name, "gender", "2", "age", "25");
         }
         click(splashEntry(), R.id.bt_look);
         click(next(GenderActivity.class), R.id.bt_female);
@@ -153,7 +155,7 @@ public class EntryTest {
         assertFalse(signup.isFinishing());
         assertNull(App.realm.where(User.class).findFirst());
 
-        register(tel);
+        SignedInUser.register(tel);
         SigninActivity signin = Robolectric.buildActivity(SigninActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SigninActivity.class).putExtra("data", tel)).setup().get();
         ((EditText) signin.findViewById(R.id.et_password)).setText("654321");
