@@ -12,12 +12,14 @@ import com.elrimex.baiyuanxiangqin.bean.FullUser;
 import com.elrimex.baiyuanxiangqin.bean.LikeUser;
 import com.elrimex.baiyuanxiangqin.result.CouponResult;
 import com.elrimex.baiyuanxiangqin.result.GiftLookContactResult;
+import com.elrimex.baiyuanxiangqin.ui.index.userjisu.UserJisuActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 /**
- * 用户详情: extras "data" (uid), "mode" and "user_type"; like, block, greet, online reminder and chat.
+ * 用户详情: extras "data" (uid), "mode" and "user_type"; like, block, greet, online reminder, chat and
+ * quick contact.
  */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final int PUSH_GREET = 3;
@@ -47,6 +49,8 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         tv_remind.setOnClickListener(v -> getPresenter().doRemind(mUid));
         findViewById(R.id.tv_block).setOnClickListener(v -> getPresenter().doDefriend(mUid));
         findViewById(R.id.tv_greet).setOnClickListener(v -> getPresenter().doSendPush(mUid, PUSH_GREET));
+        findViewById(R.id.tv_jisu).setOnClickListener(v -> startActivity(new Intent(this, UserJisuActivity.class)
+                .putExtra(UserJisuActivity.KEY_VUID, mUid)));
         findViewById(R.id.tv_chat).setOnClickListener(v -> getPresenter().doChat(this, mUser.getU_yx_user()));
         getPresenter().doFetch(getIntent().getIntExtra(Config.BUNDLE_MODE, 0), mUid);
     }

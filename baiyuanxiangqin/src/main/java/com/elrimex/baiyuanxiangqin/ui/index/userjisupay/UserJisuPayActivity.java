@@ -47,8 +47,8 @@ public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView
                 helper.setText(R.id.tv_price, getString(R.string.text_price, item.getString("price")));
             }
         };
-        mAdapter.setOnItemClickListener((adapter, view, position) -> PayManager.pay(this, mAdapter.getItem(position).getString("price"),
-                mAdapter.getItem(position).getString("id"), payType(), this));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> PayManager.getInstance().pay(this,
+                mAdapter.getItem(position).getString("id"), mAdapter.getItem(position).getString("price"), payType(), "", this));
         RecyclerView rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setAdapter(mAdapter);

@@ -183,7 +183,7 @@ public class UserJisuActivity extends BaseActivity<UserJisuContract.View, UserJi
             User loginUser = App.realm.where(User.class).findFirst();
             // Concatenating with "" yields a String, so setText never treats the value as a
             // resource id.
-            userJisuNum.setText(loginUser.realmGet$u_jisu() + "");
+            userJisuNum.setText(loginUser.getU_jisu() + "");
         }
     }
 }
