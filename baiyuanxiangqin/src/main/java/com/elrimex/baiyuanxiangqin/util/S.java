@@ -25,6 +25,10 @@ public class S implements Application.ActivityLifecycleCallbacks {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
+    public Activity getIndexActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(0);
+    }
+
     public String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
