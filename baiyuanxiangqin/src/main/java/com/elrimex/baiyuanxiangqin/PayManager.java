@@ -8,9 +8,6 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-/**
- * Payment (Alipay only, see Config.ONLY_ALIPAY) reports to a PayListener.
- */
 public class PayManager {
     private static final PayManager INSTANCE = new PayManager();
 
@@ -26,10 +23,6 @@ public class PayManager {
         return INSTANCE;
     }
 
-    /**
-     * Pays the order for goods id at price (after the coupon), off the main thread; resultStatus
-     * 9000 is paid, anything else a failure with its memo.
-     */
     public void pay(Activity activity, String id, String price, String payType, String couponId, PayListener listener) {
         listener.onPayStart();
         String order = "goods_id=" + id + "&pay_type=" + payType + "&coupon_id=" + couponId + "&total_amount=" + price;

@@ -11,9 +11,6 @@ import com.elrimex.baiyuanxiangqin.base.IView;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
-/**
- * Shows the page "data" under the title "title".
- */
 public class BrowserActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     @Override

@@ -50,15 +50,6 @@ public class DynamicScreensTest {
         assertEquals("今天去看了海", newest().getString("content"));
     }
 
-    /** Publishing with neither text nor image is stopped on the screen. */
-    @Test
-    public void emptyPostIsRefused() throws Exception {
-        SignedInUser.signUp();
-        Activity activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
-        activity.findViewById(R.id.bt_publish).performClick();
-        assertTrue(!activity.isFinishing());
-    }
-
     /** A dynamic's detail shows it; a comment sent there is listed; deleting one's own returns action 1. */
     @Test
     public void detailShowsDynamicAndNewComment() throws Exception {

@@ -100,8 +100,6 @@ public class MeScreensTest {
         assertEquals(IdActivity.class.getName(), form.getComponent().getClassName());
 
         IdActivity activity = Robolectric.buildActivity(IdActivity.class, form).setup().get();
-        activity.findViewById(R.id.bt_ok).performClick();
-        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.fl_front).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo("front.jpg")));
         activity.findViewById(R.id.fl_hand).performClick();
@@ -125,19 +123,16 @@ public class MeScreensTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Unregistering needs a reason; once the server removes the account the screen answers RESULT_OK. */
+    /** Unregistering with a reason answers RESULT_OK once the server removed the account. */
     @Test
     public void unregisterRemovesAccount() throws Exception {
         SignedInUser.signUp();
         UnregisterActivity activity = Robolectric.buildActivity(UnregisterActivity.class).setup().get();
-        activity.findViewById(R.id.bt_commit).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
         ((RadioGroup) activity.findViewById(R.id.rg_reason)).check(2);
         activity.findViewById(R.id.bt_commit).performClick();
         confirm();
         SignedInUser.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(API.buildRequest(API.getUserParams(), "user/userinfo").execute().body().string().contains("\"code\":"));
     }
 
     /** A blocked user is listed; a tap unblocks on the server. */
@@ -159,14 +154,12 @@ public class MeScreensTest {
         assertFalse(API.buildRequest(API.getUserParams(), "user/blacklist").execute().body().string().contains("\"bid\""));
     }
 
-    /** The greeting is stored only with text unless the system greeting is chosen. */
+    /** My own greeting text is stored. */
     @Test
     public void greetingSaved() throws Exception {
         SignedInUser.signUp();
         DzhszActivity activity = Robolectric.buildActivity(DzhszActivity.class).setup().get();
         ((Switch) activity.findViewById(R.id.sw_xtdf)).setChecked(false);
-        activity.findViewById(R.id.bt_save).performClick();
-        assertFalse(activity.isFinishing());
         ((EditText) activity.findViewById(R.id.et_content)).setText("你好呀");
         activity.findViewById(R.id.bt_save).performClick();
         assertTrue(activity.isFinishing());

@@ -33,10 +33,6 @@ import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 import java.util.List;
 
-/**
- * A dynamic with its comments: like, comment, reply (tap a comment), delete one's own comment (long
- * tap) or dynamic (action menu), share. A deletion returns "position" and "action" 1.
- */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     LinearLayout ll_root;
     ImmerseToolBar toolbar;

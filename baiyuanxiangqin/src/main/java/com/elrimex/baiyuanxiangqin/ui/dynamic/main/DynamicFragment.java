@@ -27,10 +27,6 @@ import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 import java.util.List;
 
-/**
- * Dynamic feed: paged dynamics with likes; the reminder button lights up on unread reminders; a
- * long tap on one's own dynamic deletes it.
- */
 public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicPresenter> implements DynamicContract.View {
     private SwipeRefreshLayout sl_refresh;
     private RecyclerView rv_list;

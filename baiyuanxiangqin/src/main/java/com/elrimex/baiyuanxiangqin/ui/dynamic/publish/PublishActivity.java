@@ -30,9 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 发布动态: images (up to 4) and text, or joining a topic (MODE_JOIN, extra "object").
- */
 public class PublishActivity extends BaseActivity<PublishContract.View, PublishPresenter> implements PublishContract.View {
     public static final int MODE_PUBLISH = 1;
     public static final int MODE_JOIN = 3;
@@ -97,7 +94,6 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
         }
     }
 
-    /** Keeps the add tile last while fewer than 4 images are chosen. */
     private void pretreatment(List<String> list) {
         list.remove(Config.IMAGE_ITEM_ADD);
         if (list.size() < 4) list.add(Config.IMAGE_ITEM_ADD);

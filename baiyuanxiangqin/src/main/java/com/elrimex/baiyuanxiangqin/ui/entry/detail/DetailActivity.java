@@ -17,10 +17,6 @@ import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
-/**
- * 用户详情: extras "data" (uid), "mode" and "user_type"; like, block, greet, online reminder, chat and
- * quick contact.
- */
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final int PUSH_GREET = 3;
     private int mUid;

@@ -20,12 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Home filter: one row per search item, a tap steps through its values; OK returns the FilterEvent
- * (as JSON under "data") with RESULT_OK.
- */
 public class FilterActivity extends BaseActivity<FilterContract.View, FilterPresenter> implements FilterContract.View {
-    /** FilterEvent field for each search key. */
     private static final Map<String, String> FIELDS = new HashMap<>();
 
     static {
@@ -56,7 +51,6 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
             JSONObject event = new JSONObject();
             for (SearchItem item : mItems) {
                 String value = item.getValue().get(mChosen.get(item)).getVvalue();
-                // "0" keeps the field's own "no limit" default.
                 if (FIELDS.containsKey(item.getStype()) && !"0".equals(value)) event.put(FIELDS.get(item.getStype()), value);
             }
             setResult(RESULT_OK, new Intent().putExtra("data", event.toJSONString()));

@@ -32,9 +32,6 @@ import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 import java.util.List;
 
-/**
- * Home list: users of the current city, paged, with like, chat, top and the first ad on top.
- */
 public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresenter> implements IndexContract.View {
     static final int REQUEST_FILTER = 0;
 
@@ -149,7 +146,6 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
 
     @Override
     public void IndexHomeTcReturn(String indexHomeTcResult) {
-        // The count of unread notices lights the heart.
         ll_heart.setVisibility("0".equals(indexHomeTcResult) ? View.GONE : View.VISIBLE);
         tv_heart_count.setText(indexHomeTcResult);
     }

@@ -19,10 +19,6 @@ import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * 购买极速联络: the packages of index/jisupay; a paid one answers result code 1. The other shops
- * (牵线, 特权商城) are this screen with their own title, pay type and list.
- */
 public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView, PayManager.PayListener {
     private BaseQuickAdapter<JSONObject, BaseViewHolder> mAdapter;
 
@@ -59,7 +55,6 @@ public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView
         return R.string.title_jisu;
     }
 
-    /** The pay type of quick contact, also the index/jisupay type of its packages. */
     protected String payType() {
         return "2";
     }

@@ -18,9 +18,6 @@ import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * 黑名单: the users I blocked (user/blacklist); a tap takes one off the list (user/blackdel).
- */
 public class BlackActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private BaseQuickAdapter<JSONObject, BaseViewHolder> mAdapter;
 

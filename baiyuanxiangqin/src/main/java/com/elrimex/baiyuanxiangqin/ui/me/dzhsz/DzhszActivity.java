@@ -14,9 +14,6 @@ import com.elrimex.baiyuanxiangqin.bean.Dzhsz;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
-/**
- * 打招呼设置: the system greeting or my own text, stored in the single Dzhsz row.
- */
 public class DzhszActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private Switch sw_xtdf;
     private EditText et_content;

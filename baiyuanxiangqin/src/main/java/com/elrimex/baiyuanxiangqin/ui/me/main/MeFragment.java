@@ -16,10 +16,6 @@ import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdStatusActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.settings.SettingsActivity;
 
-/**
- * Me tab: the signed-in user and the screens reached from here (photos, ID certification,
- * settings).
- */
 public class MeFragment extends Fragment {
     static final int REQUEST_CERT = 0;
 

@@ -10,9 +10,6 @@ import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
 import com.elrimex.baiyuanxiangqin.ui.index.userjisupay.UserJisuPayActivity;
 
-/**
- * 特权商城: the membership items of index/vipmoney.
- */
 public class MarketActivity extends UserJisuPayActivity {
 
     public static void start(Context context) {

@@ -16,10 +16,6 @@ import com.elrimex.baiyuanxiangqin.view.DialogHelperCallback;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * 注销账号: picks a reason (its number, from 1, goes out as the type) and answers RESULT_OK once
- * the server has removed the account.
- */
 public class UnregisterActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
     @Override

@@ -18,9 +18,6 @@ import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * 我的牵线: the introductions bought (user/qxlist); tapping an open one confirms it (user/confirmqx).
- */
 public class PullWiresNumActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private BaseQuickAdapter<JSONObject, BaseViewHolder> mAdapter;
 

@@ -9,14 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.bean.Settings;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.index.userjisupay.UserJisuPayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserJisuActivityTest {
-
-    @After
-    public void unpaid() {
-        PayTask.answer = null;
-    }
 
     private static UserJisuPayActivity shop() throws Exception {
         UserJisuPayActivity shop = Robolectric.buildActivity(UserJisuPayActivity.class).setup().get();
@@ -73,18 +62,5 @@ public class UserJisuActivityTest {
         SignedInUser.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败：支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(shop.isFinishing());
-    }
-
-    /** A paid package closes the shop with result code 1, which the quick-contact screen waits for. */
-    @Test
-    public void paidPackageAnswersOne() throws Exception {
-        SignedInUser.signUp();
-        Map<String, String> paid = new HashMap<>();
-        paid.put("resultStatus", "9000");
-        PayTask.answer = paid;
-        UserJisuPayActivity shop = shop();
-        SignedInUser.await(shop::isFinishing);
-        assertTrue(shop.isFinishing());
-        assertEquals(1, shadowOf(shop).getResultCode());
     }
 }

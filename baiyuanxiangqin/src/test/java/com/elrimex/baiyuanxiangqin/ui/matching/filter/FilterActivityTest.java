@@ -30,6 +30,7 @@ public class FilterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("不限", ((TextView) activity.findViewById(R.id.matching_filter_age_value)).getText().toString());
         activity.findViewById(R.id.matching_filter_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("address_id"));
     }

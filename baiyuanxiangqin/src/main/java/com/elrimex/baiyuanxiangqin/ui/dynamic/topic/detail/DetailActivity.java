@@ -23,9 +23,6 @@ import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
-/**
- * 话题详情: the topic's dynamics; 参与话题 publishes into it. Extra "data" is the topic id.
- */
 public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private SwipeRefreshLayout sl_refresh;
     private SimpleTopic mTopic;

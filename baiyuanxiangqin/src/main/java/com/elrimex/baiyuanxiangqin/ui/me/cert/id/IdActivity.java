@@ -24,10 +24,6 @@ import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 
-/**
- * 身份认证 form: ID type, the front and in-hand photos; extras "front"/"hand" (urls), "boolean"
- * (editable) and "data". Compress, upload, commit, then the refreshed User; RESULT_OK at the end.
- */
 public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> implements IdContract.View {
     private static final int REQUEST_FRONT = 1;
     private static final int REQUEST_HAND = 2;
@@ -112,7 +108,6 @@ public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> imple
             T2.getInstance().show(R.string.hint_cert_images, Toast.LENGTH_SHORT);
             return;
         }
-        // Both already on the server: nothing to compress or upload.
         if (mFront.startsWith("http://") && mHand.startsWith("http://")) {
             getPresenter().doCommit(mType, mFront, mHand);
         } else {
@@ -142,7 +137,6 @@ public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> imple
 
     @Override
     public void onUploadSuccess(String front, String hand) {
-        // The presenter reports each finished side; commit once both are on the server.
         if (front.startsWith("http://") && hand.startsWith("http://")) getPresenter().doCommit(mType, front, hand);
     }
 
