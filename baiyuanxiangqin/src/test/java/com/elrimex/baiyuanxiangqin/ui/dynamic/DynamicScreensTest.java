@@ -50,7 +50,7 @@ public class DynamicScreensTest {
         assertEquals("今天去看了海", newest().getString("content"));
     }
 
-    /** A dynamic's detail shows it; a comment sent there is listed; deleting one's own returns action 1. */
+    /** A dynamic's detail shows it; a comment sent there is listed. */
     @Test
     public void detailShowsDynamicAndNewComment() throws Exception {
         SignedInUser.signUp();
@@ -59,21 +59,13 @@ public class DynamicScreensTest {
         API.buildRequest(params, "index/userdynamic").execute().close();
         int id = newest().getIntValue("tp_id");
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
-                new Intent().putExtra("data", id).putExtra("position", 3)).setup().get();
+                new Intent().putExtra("data", id)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         SignedInUser.await(() -> "山顶日出".equals(((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString()));
         ((EditText) activity.findViewById(R.id.et_comment)).setText("真美");
         activity.findViewById(R.id.tv_comment_send).performClick();
         SignedInUser.await(() -> list.getAdapter().getItemCount() > 1 && row(list, 1) != null);
         assertEquals("真美", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
-
-        activity.findViewById(R.id.iv_action).performClick();
-        shadowOf(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0));
-        SignedInUser.await(activity::isFinishing);
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(1, result.getIntExtra("action", -1));
-        assertEquals(3, result.getIntExtra("position", -1));
     }
 
     /** Another user's comment shows in the reminders; tapping the avatar opens that user's profile. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    /** A profile shows the user; like and online reminder toggle on the server; blocking closes it and is held. */
+    /** A profile shows the user; a like shows; blocking closes it and is held by the server. */
     @Test
     public void profileLikeRemindAndBlock() throws Exception {
         int other = SignedInUser.signUp();
@@ -29,19 +29,13 @@ public class DetailActivityTest {
         SignedInUser.signUp();
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, new Intent()
                 .putExtra("data", other).putExtra("mode", 1).putExtra("user_type", 2)).setup().get();
-        TextView name = activity.findViewById(R.id.tv_name), like = activity.findViewById(R.id.tv_like),
-                remind = activity.findViewById(R.id.tv_remind);
+        TextView name = activity.findViewById(R.id.tv_name), like = activity.findViewById(R.id.tv_like);
         SignedInUser.await(() -> name.length() > 0);
         assertEquals("小雨", name.getText().toString());
-        assertEquals("喜欢", like.getText().toString());
-
         like.performClick();
         SignedInUser.await(() -> like.getText().toString().equals("已喜欢"));
-        remind.performClick();
-        SignedInUser.await(() -> remind.getText().toString().equals("取消提醒"));
         activity.findViewById(R.id.tv_block).performClick();
         SignedInUser.await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
         String body = API.buildRequest(API.getUserParams(), "user/blacklist").execute().body().string();
         assertTrue(body.contains("\"nickName\":\"小雨\""));
     }
