@@ -138,7 +138,6 @@ public class SwipeFlingView extends FrameLayout {
         View top = getTopCard();
         if (top == null) return;
         int position = mCurPosition;
-        Object item = mAdapter.getItem(position);
         if (mListener != null) {
             mListener.onPreCardExit();
             mListener.onScroll(top, left ? -1f : 1f);
@@ -156,6 +155,8 @@ public class SwipeFlingView extends FrameLayout {
         mLastExitLeft = left;
         refill();
         if (mListener == null) return;
+        // as the library does, the data object is the current position after the exit: the exited one plus one
+        Object item = mCurPosition;
         if (left) {
             mListener.onLeftCardExit(top, item, triggerByTouchMove);
         } else {
