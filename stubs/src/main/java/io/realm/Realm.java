@@ -35,7 +35,6 @@ public class Realm {
         return new RealmQuery<>(store, clazz);
     }
 
-    /** Runs the transaction; writes are made at once (there is no rollback). */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         transaction.execute(this);

@@ -42,7 +42,6 @@ public class RealmConfiguration {
             return this;
         }
 
-        /** The store lives in memory only, so there is never an old schema to migrate. */
         public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }

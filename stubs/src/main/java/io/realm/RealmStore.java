@@ -49,7 +49,6 @@ class RealmStore {
         return object;
     }
 
-    /** Stores a copy of the object, or updates in place the stored one with the same primary key. */
     @SuppressWarnings("unchecked")
     synchronized <E> E put(E object) {
         Class<E> clazz = (Class<E>) object.getClass();
@@ -71,7 +70,6 @@ class RealmStore {
         return target;
     }
 
-    /** Fills the stored object with the JSON's primary key (or a new one) from the keys the JSON holds. */
     synchronized <E> E putJson(Class<E> clazz, JSONObject json) {
         Field key = primaryKey(clazz);
         E target = key == null ? null : find(clazz, key, json.getObject(key.getName(), key.getGenericType()));
@@ -91,7 +89,6 @@ class RealmStore {
         return target;
     }
 
-    /** Linked beans are filled by field name too, and stored in their own class's table. */
     @SuppressWarnings("unchecked")
     private Object fromJson(Field field, JSONObject json) {
         Object raw = json.get(field.getName());
@@ -114,7 +111,6 @@ class RealmStore {
         return json.getObject(field.getName(), field.getGenericType());
     }
 
-    /** Linked beans are stored in their own class's table, as Realm does. */
     private Object managed(Object value) {
         if (value instanceof RealmModel) {
             return put(value);

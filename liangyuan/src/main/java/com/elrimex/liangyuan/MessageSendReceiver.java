@@ -33,7 +33,6 @@ public class MessageSendReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.elrimex.liangyuan.ACTION_ON_AVATAR_CLICK")) {
             String account = intent.getStringExtra(Config.BUNDLE_ACCOUNT);
             Settings settings = App.realm.where(Settings.class).findFirst();
-            // customer service accounts and the own account have no detail page
             if (!settings.getWc_kefus().contains(account) && !account.equals(NimUIKit.getAccount())) {
                 doFetchUser(context, account);
             }

@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 /** The stand-in server as tests use it. */
 public class Server {
 
-    /** Registers tel on the server and stores it as the signed-in User (id only, as sign-up leaves it). */
     public static int signUp(String tel) throws Exception {
         StandInServer.start();
         HttpParams params = new HttpParams("mobile", tel);
@@ -28,7 +27,6 @@ public class Server {
         return uid;
     }
 
-    /** Runs the main looper until a callback has come (requests answer on OkHttp's threads). */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();

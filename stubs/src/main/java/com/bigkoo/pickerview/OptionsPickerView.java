@@ -45,13 +45,11 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** Text size (sp) of the options, where the platform's picker can take one (API 29 on). */
         public Builder setContentTextSize(int contentTextSize) {
             this.contentTextSize = contentTextSize;
             return this;
         }
 
-        /** The platform's picker spaces its rows itself: accepted for the callers' sake only. */
         public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
             return this;
         }
@@ -81,7 +79,6 @@ public class OptionsPickerView<T> {
         setPicker(options1Items, options2Items, null);
     }
 
-    /** Each column lists the items under the ones chosen on its left; an item shows as its toString(). */
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
@@ -169,7 +166,6 @@ public class OptionsPickerView<T> {
         return items == null || index >= items.size() ? null : items.get(index);
     }
 
-    /** Shows the items in the column, keeping the chosen index where it still exists; hides an empty column. */
     private static void fill(NumberPicker picker, List<?> items) {
         int count = items == null ? 0 : items.size();
         picker.setVisibility(count == 0 ? View.GONE : View.VISIBLE);

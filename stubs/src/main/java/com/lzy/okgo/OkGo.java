@@ -18,7 +18,6 @@ public class OkGo {
     private OkHttpClient client;
     private int retryCount = 3;
 
-    /** A new application (a new process) starts with a fresh client. */
     public static synchronized void init(Application app) {
         if (app != context) {
             instance = null;

@@ -43,7 +43,6 @@ public class SwipeMenuLayout extends ViewGroup {
         mAnimator.setDuration(200).start();
     }
 
-    /** The content takes the row's width; the menu children sit after it, as high as the row. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View content = getChildCount() > 0 ? getChildAt(0) : null;
@@ -85,7 +84,6 @@ public class SwipeMenuLayout extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // a tap on the content of an open row closes it instead of clicking
                 if (getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
                     smoothClose();
                     return true;

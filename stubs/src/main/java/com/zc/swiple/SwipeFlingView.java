@@ -44,7 +44,6 @@ public class SwipeFlingView extends FrameLayout {
     private int mCurPosition;
     private int mLastExitPosition = -1;
     private boolean mLastExitLeft;
-    /** Cards leaving the stack: no longer part of it, still drawn until their animation ends. */
     private final List<View> mFlying = new ArrayList<>();
     private View mReturning;
     private final int mTouchSlop;
@@ -85,7 +84,6 @@ public class SwipeFlingView extends FrameLayout {
         mItemClickListener = listener;
     }
 
-    /** Back to the adapter's first card, forgetting the exit that could be reversed. */
     public void resetData() {
         stopAnimations();
         mCurPosition = 0;
@@ -113,7 +111,6 @@ public class SwipeFlingView extends FrameLayout {
         exit(false, triggerByTouchMove);
     }
 
-    /** Brings the last card that left back on top and reports its position to onReversed. */
     public void selectComeBackCard(boolean animation) {
         if (mLastExitPosition < 0 || mAdapter == null || mLastExitPosition >= mAdapter.getCount()) return;
         stopAnimations();
@@ -155,7 +152,6 @@ public class SwipeFlingView extends FrameLayout {
         mLastExitLeft = left;
         refill();
         if (mListener == null) return;
-        // as the library does, the data object is the current position after the exit: the exited one plus one
         Object item = mCurPosition;
         if (left) {
             mListener.onLeftCardExit(top, item, triggerByTouchMove);
@@ -183,7 +179,6 @@ public class SwipeFlingView extends FrameLayout {
         }
     }
 
-    /** Rebuilds the cards under the flying ones: the top card last, the next ones smaller below it. */
     private void refill() {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             if (!mFlying.contains(getChildAt(i))) removeViewAt(i);

@@ -24,10 +24,8 @@ import rx.schedulers.Schedulers;
 
 public class Luban {
 
-    /** Keeps the size of the image and lowers the JPEG quality until the file fits setMaxSize. */
     public static final int CUSTOM_GEAR = 4;
 
-    /** Longest side under the other gears, and under the custom gear (to keep the bitmap in memory). */
     private static final int DEFAULT_LONG_SIDE = 1280, MAX_LONG_SIDE = 4096;
 
     private static final Scheduler MAIN_THREAD =

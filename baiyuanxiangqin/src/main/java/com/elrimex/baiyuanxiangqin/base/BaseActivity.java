@@ -55,9 +55,6 @@ public abstract class BaseActivity<V extends IView, P extends BasePresenter<V>> 
         mActionBar.attach(toolBar);
     }
 
-    /**
-     * Images load only while the list rests.
-     */
     protected void optimizeRecyclerViewScrollLoadImage(RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -12,9 +12,6 @@ public class API {
     private API() {
     }
 
-    /**
-     * The stored user's id as uid and its token; empty when nobody is signed in.
-     */
     public static HttpParams getUserParams() {
         HttpParams params = new HttpParams();
         User user = App.realm.where(User.class).findFirst();

@@ -21,15 +21,9 @@ public class CityPickerHelper2 {
     private OnCityPickListener mListener;
 
     public interface OnCityPickListener {
-        /**
-         * district is null (the list holds no districts); code is the picked city's id.
-         */
         void onPick(Location province, Location.Citys city, Location.Citys.District district, int code);
     }
 
-    /**
-     * showDistrict asks for districts too; the list holds none, so only province and city are picked.
-     */
     public CityPickerHelper2(Activity activity, boolean showDistrict) {
         mActivity = activity;
         mProvinces = JSON.parseArray(readAsset("city.json"), Location.class);

@@ -15,9 +15,6 @@ public class D {
     private static final int AGE_MIN = 18;
     private static final int AGE_MAX = 70;
 
-    /**
-     * The UMENG_CHANNEL meta-data of the manifest, or "" when it has none.
-     */
     public static String getChannelName(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -30,10 +27,6 @@ public class D {
         return "";
     }
 
-    /**
-     * [0] the lowest ages, [1] for each of them the highest ages from it up. New lists on each
-     * call, since the picker inserts into them.
-     */
     public static List[] getAgeRangeOptions() {
         List<String> min = new ArrayList<>();
         List<List<String>> max = new ArrayList<>();

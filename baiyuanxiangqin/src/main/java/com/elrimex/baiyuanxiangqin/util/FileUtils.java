@@ -18,9 +18,6 @@ public class FileUtils {
         return size;
     }
 
-    /**
-     * Deletes everything under the path, and the path itself when deleteThisPath is set.
-     */
     public static void deleteFolderFile(String path, boolean deleteThisPath) {
         File file = new File(path);
         File[] files = file.listFiles();

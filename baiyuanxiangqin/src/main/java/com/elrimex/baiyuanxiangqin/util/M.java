@@ -9,9 +9,6 @@ import java.util.UUID;
  */
 public class M {
 
-    /**
-     * MD5 of the text as 32 lower-case hex digits.
-     */
     public static String generate(String text) {
         try {
             StringBuilder hex = new StringBuilder();

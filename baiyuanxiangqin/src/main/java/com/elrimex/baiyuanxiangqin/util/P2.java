@@ -15,12 +15,8 @@ import java.util.List;
  */
 public class P2 {
 
-    /** The publish screen's grid holds four images. */
     private static final int MAX_DYNAMIC_IMAGES = 4;
 
-    /**
-     * selected, may be null, is what the gallery shows as already picked.
-     */
     public static void openDynamicGallery(Activity activity, int requestCode, List<LocalMedia> selected) {
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())

@@ -37,9 +37,6 @@ public class S implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    /**
-     * Closes every open activity, as on logout.
-     */
     public void exit() {
         for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();

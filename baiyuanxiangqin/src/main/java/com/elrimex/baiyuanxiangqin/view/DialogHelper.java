@@ -24,9 +24,6 @@ public class DialogHelper {
                 .show();
     }
 
-    /**
-     * As showIOSDialog, but a tap outside does not close it.
-     */
     public static Dialog showIOSDialogNoCancel(Context context, String title, String message, DialogHelperCallback callback) {
         Dialog dialog = showIOSDialog(context, title, message, callback);
         dialog.setCanceledOnTouchOutside(false);

@@ -32,9 +32,6 @@ public class EmptyView extends LinearLayout {
         mContent = findViewById(R.id.tv_empty_content);
     }
 
-    /**
-     * 0 leaves that part out.
-     */
     public void setContentResource(@DrawableRes int image, @StringRes int title, @StringRes int content) {
         show(mImage, image != 0);
         if (image != 0) mImage.setImageResource(image);

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UtilViewRulesTest {
 
-    /** Logout: S.exit closes every screen still open, so the splash screen starts alone. */
     @Test
     public void exitFinishesEveryOpenActivity() {
         Activity main = Robolectric.buildActivity(Activity.class).create().get();
@@ -37,7 +36,6 @@ public class UtilViewRulesTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Settings cache: the size counts nested files, and a clean leaves nothing. */
     @Test
     public void folderSizeCountsNestedFilesAndCleanRemovesThem() throws Exception {
         File root = new File(Robolectric.setupActivity(Activity.class).getCacheDir(), "c");
@@ -50,7 +48,6 @@ public class UtilViewRulesTest {
         assertFalse(root.exists());
     }
 
-    /** Matching filter: the picker prepends 不限 to the lists it is given, so each call gives new ones. */
     @Test
     @SuppressWarnings("unchecked")
     public void ageOptionsAreFreshMutableAndAligned() {
@@ -63,7 +60,6 @@ public class UtilViewRulesTest {
         }
     }
 
-    /** Matching filter: the picked row maps back to its province and city, with the city's code. */
     @Test
     public void cityPickerReportsThePlacePicked() {
         StringBuilder picked = new StringBuilder();
@@ -77,7 +73,6 @@ public class UtilViewRulesTest {
         assertEquals("北京市北京市null1101", picked.toString());
     }
 
-    /** Update and logout alerts: each button reaches its own callback. */
     @Test
     public void dialogButtonsReachTheirCallbacks() {
         Activity activity = Robolectric.setupActivity(Activity.class);

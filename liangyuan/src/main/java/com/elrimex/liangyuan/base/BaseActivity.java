@@ -68,9 +68,6 @@ public abstract class BaseActivity<V extends IView, P extends BasePresenter<V>> 
         mActionBar.attach(toolBar);
     }
 
-    /**
-     * Images load only while the list rests.
-     */
     protected void optimizeRecyclerViewScrollLoadImage(RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -84,9 +81,6 @@ public abstract class BaseActivity<V extends IView, P extends BasePresenter<V>> 
         });
     }
 
-    /**
-     * The stored greeting settings; the system greeting until the user sets one.
-     */
     public Dzhsz getDzhsz() {
         Dzhsz dzhsz = App.realm.where(Dzhsz.class).findFirst();
         return dzhsz != null ? dzhsz : new Dzhsz();

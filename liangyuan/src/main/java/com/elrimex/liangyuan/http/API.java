@@ -11,9 +11,6 @@ public class API {
     private API() {
     }
 
-    /**
-     * The stored user's id as uid and its token; empty when nobody is signed in.
-     */
     public static HttpParams getUserParams() {
         HttpParams params = new HttpParams();
         User user = App.realm.where(User.class).findFirst();
@@ -24,9 +21,6 @@ public class API {
         return params;
     }
 
-    /**
-     * A raw request, so that it takes any callback; API.<T>buildRequest also compiles.
-     */
     public static PostRequest buildRequest(HttpParams params, String path) {
         return OkGo.post(Config.API_HOST + path).params(params);
     }

@@ -21,15 +21,9 @@ public class CityPickerHelper2 {
     private OnCityPickListener mListener;
 
     public interface OnCityPickListener {
-        /**
-         * district 未收录，为 null；code 为所选城市的编码
-         */
         void onPick(Location province, Location.Citys city, Location.Citys.District district, int code);
     }
 
-    /**
-     * showDistrict：是否选到区县；区县数据未收录，只选省、市
-     */
     public CityPickerHelper2(Activity activity, boolean showDistrict) {
         mActivity = activity;
         mProvinces = JSON.parseArray(readAsset("city.json"), Location.class);

@@ -17,16 +17,10 @@ public class D {
     private static final int AGE_MIN = 18;
     private static final int AGE_MAX = 70;
 
-    /**
-     * 当天日期，如 2018-05-01
-     */
     public static String getDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
-    /**
-     * 渠道名：清单 meta-data UMENG_CHANNEL
-     */
     public static String getChannelName(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -39,9 +33,6 @@ public class D {
         return "";
     }
 
-    /**
-     * 年龄区间：[0] 最小年龄，[1] 每个最小年龄可选的最大年龄（每次新建，调用方可修改）
-     */
     public static List[] getAgeRangeOptions() {
         List<String> min = new ArrayList<>();
         List<List<String>> max = new ArrayList<>();

@@ -19,9 +19,6 @@ public class FileUtils {
         return size;
     }
 
-    /**
-     * 删除 path 下的文件，deleteThisPath 为 true 时连同 path 本身
-     */
     public static void deleteFolderFile(String path, boolean deleteThisPath) {
         File file = new File(path);
         File[] files = file.listFiles();

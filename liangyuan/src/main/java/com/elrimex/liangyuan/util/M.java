@@ -12,9 +12,6 @@ public class M {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    /**
-     * MD5，小写十六进制
-     */
     public static String generate(String value) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"));

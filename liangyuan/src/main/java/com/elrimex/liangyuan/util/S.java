@@ -24,9 +24,6 @@ public class S implements Application.ActivityLifecycleCallbacks {
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
-    /**
-     * 首页：栈底的 Activity
-     */
     public Activity getIndexActivity() {
         return mActivities.isEmpty() ? null : mActivities.get(0);
     }

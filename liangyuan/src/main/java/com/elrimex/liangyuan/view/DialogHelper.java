@@ -24,9 +24,6 @@ public class DialogHelper {
                 .show();
     }
 
-    /**
-     * 点对话框外部不关闭
-     */
     public static Dialog showIOSDialogNoCancel(Context context, String title, String message,
                                                DialogHelperCallback callback) {
         Dialog dialog = showIOSDialog(context, title, message, callback);

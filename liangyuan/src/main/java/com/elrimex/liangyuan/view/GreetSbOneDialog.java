@@ -42,7 +42,6 @@ public class GreetSbOneDialog extends DialogFragment {
             new UserSendmsgRequrst() {
                 @Override
                 public void onErrorResult(String errCode, String errMsg) {
-                    // Code "1": sent.
                     T2.getInstance().show(errMsg, Toast.LENGTH_SHORT);
                     if ("1".equals(errCode)) {
                         dismissAllowingStateLoss();

@@ -16,9 +16,6 @@ public class DemoCache {
         DemoCache.context = context.getApplicationContext();
     }
 
-    /**
-     * The IM account signed in; the UI kit gets it too.
-     */
     public static void setAccount(String account) {
         DemoCache.account = account;
         NimUIKit.setAccount(account);

@@ -10,10 +10,6 @@ public class NIMInitManager {
         return INSTANCE;
     }
 
-    /**
-     * The stand-in IM client delivers no broadcast or system messages, so there is nothing to
-     * observe yet.
-     */
     public void init(boolean register) {
     }
 }

@@ -13,9 +13,6 @@ public class NimSDKOptionConfig {
         return options;
     }
 
-    /**
-     * The external cache folder, or the internal one when there is no external storage.
-     */
     public static String getAppCacheDir(Context context) {
         File dir = context.getExternalCacheDir();
         return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();

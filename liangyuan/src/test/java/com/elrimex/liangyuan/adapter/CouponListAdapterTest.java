@@ -54,7 +54,6 @@ public class CouponListAdapterTest {
         list.layout(0, 0, 480, 800);
     }
 
-    /** Visibility of each row's check mark (0 visible, 4 invisible). */
     private static String checks(RecyclerView list) {
         List<Integer> visibility = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

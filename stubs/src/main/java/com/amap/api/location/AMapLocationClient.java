@@ -18,7 +18,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    /** The stand-in device reports once per start, whatever the option says. */
     public void setLocationOption(AMapLocationClientOption option) {
     }
 

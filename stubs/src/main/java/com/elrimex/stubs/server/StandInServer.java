@@ -45,7 +45,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StandInServer {
     static final String HOST = "api.matchmaker.example", IMG = "http://" + HOST + "/two/img/";
-    // JVM-wide (Robolectric may load this class once per sandbox): the running servers and the sent codes
     private static final String RUNNING = "standin.server.running", CODES = "standin.server.codes";
     private static final Set<String> RESERVED = new HashSet<>(Arrays.asList("uid", "token", "version", "appversign",
             "teltype", "channel", "id", "u_id", "tel", "u_tel", "mark", "vip", "u_jisu", "u_bean", "nimAccount",
@@ -71,14 +70,12 @@ public class StandInServer {
         Object run(Req r);
     }
 
-    /** A failure answer: code 0 with this message. */
     static class Fail extends RuntimeException {
         Fail(String msg) {
             super(msg);
         }
     }
 
-    /** A success answer with its own message. */
     static class Msg {
         final String msg;
         final Object info;
@@ -112,13 +109,11 @@ public class StandInServer {
         }
     }
 
-    /** Stops both servers; the next start begins with an empty memory. */
     public static synchronized void stop() {
         Object running = System.getProperties().remove(RUNNING);
         if (running != null) for (HttpServer s : (HttpServer[]) running) s.stop(0);
     }
 
-    /** The last verification code sent to this phone (what the SMS would carry). */
     public static String lastCode(String tel) {
         return codes().get(tel);
     }
@@ -200,7 +195,6 @@ public class StandInServer {
         }
     }
 
-    /** One request's parameters: query, form-urlencoded or multipart (a text field and a file may share a name). */
     static class Req {
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -266,7 +260,6 @@ public class StandInServer {
             return s(key);
         }
 
-        /** The first page is 1; a page below 1 asks for everything. */
         JSONArray page(List<?> list) {
             int page = i("page"), size = 10;
             if (page < 1) return new JSONArray(new ArrayList<>(list));
@@ -274,8 +267,6 @@ public class StandInServer {
                     Math.min(page * size, list.size()))));
         }
     }
-
-    // ---- state
 
     static JSONObject o(Object... kv) {
         JSONObject o = new JSONObject(true);
@@ -294,7 +285,6 @@ public class StandInServer {
         return row;
     }
 
-    /** Rows of a kind that pass the filter, newest first. */
     static List<JSONObject> rows(String kind, Predicate<JSONObject> filter) {
         List<JSONObject> list = table(kind).values().stream().filter(filter).collect(Collectors.toList());
         Collections.reverse(list);
@@ -305,7 +295,6 @@ public class StandInServer {
         return table(kind).values().stream().filter(filter).findFirst().orElse(null);
     }
 
-    /** The row of that id owned by the caller (its "uid"), or a failure with the message. */
     static JSONObject own(String kind, int id, int uid, String missing) {
         JSONObject row = table(kind).get(id);
         if (row == null || row.getIntValue("uid") != uid) throw new Fail(missing);
@@ -362,7 +351,6 @@ public class StandInServer {
                 && (type == 0 || b.getIntValue("type") == type));
     }
 
-    /** Someone the viewer may see in lists: not the viewer, not blocked either way. */
     static boolean visible(int viewer, JSONObject u) {
         return id(u) != viewer && black(viewer, id(u), 0) == null && black(id(u), viewer, 1) == null;
     }
@@ -386,9 +374,6 @@ public class StandInServer {
         return out;
     }
 
-    // ---- views
-
-    /** A user row without its internal fields ("_..."). */
     static JSONObject copy(JSONObject u) {
         JSONObject o = new JSONObject(true);
         u.forEach((k, v) -> {
@@ -397,7 +382,6 @@ public class StandInServer {
         return o;
     }
 
-    /** user/userinfo: the stored fields plus the counters computed from the other records. */
     static JSONObject userInfo(JSONObject u) {
         int uid = id(u), dynamicCount = dynamics(uid).size(), matching = mutual(uid).size(), jisu = u.getIntValue("u_jisu");
         boolean vip = u.getIntValue("vip") == 1;
@@ -420,7 +404,6 @@ public class StandInServer {
         return o;
     }
 
-    /** A list entry (SimpleUser) as the viewer sees it. */
     static JSONObject simple(JSONObject u, int viewer) {
         JSONObject o = copy(u);
         o.keySet().removeAll(PRIVATE);
@@ -436,7 +419,6 @@ public class StandInServer {
         return o;
     }
 
-    /** Whether the user matches every filter sent (user_* keys; "a-b" is a numeric range, "0" means any). */
     static boolean matches(JSONObject u, Req r) {
         for (Map.Entry<String, Object> filter : SETTINGS.getJSONObject("filters").entrySet()) {
             String wanted = r.s(filter.getKey()), have = text(u, (String) filter.getValue());
@@ -449,7 +431,6 @@ public class StandInServer {
         return true;
     }
 
-    /** Users the viewer may see that pass the test: placed on top first, then the city sent, then the newest. */
     static List<JSONObject> people(Req r, int viewer, Predicate<JSONObject> test) {
         String city = r.s("city");
         return table("user").values().stream().filter(u -> visible(viewer, u) && test.test(u))
@@ -504,19 +485,15 @@ public class StandInServer {
         return coupon.getIntValue("c_status") == 0 && now().compareTo(coupon.getString("c_endtime")) <= 0;
     }
 
-    /** The other party of a row whose user may have gone: null then, and the row is skipped. */
     static JSONObject party(JSONObject row, String key) {
         return table("user").get(row.getIntValue(key));
     }
-
-    // ---- handlers
 
     static void on(String paths, Handler handler) {
         for (String path : paths.split(" ")) HANDLERS.put(path, handler);
     }
 
     static {
-        // accounts and session
         on("index/checktel", r -> o("status", byTel(r.need("mobile", "请输入手机号")) == null ? 0 : 1));
         on("index/sendcode", r -> {
             String tel = r.s("mobile");
@@ -587,7 +564,6 @@ public class StandInServer {
             return o("u_id", id(u));
         });
 
-        // profile, photos, uploads
         on("user/userinfo", r -> userInfo(me(r)));
         on("user/edituser", r -> {
             JSONObject me = me(r);
@@ -635,7 +611,6 @@ public class StandInServer {
             return new Msg("删除成功", "");
         });
 
-        // users, matching, likes, black list, visitors
         on("index/looklist", r -> people(r, 0, u -> r.s("sex").matches("0?") || r.s("sex").equals(text(u, "gender"))));
         on("index/recommendlist", r -> {
             int uid = id(me(r));
@@ -742,7 +717,6 @@ public class StandInServer {
         });
         on("user/likedel", r -> drop("like", own("like", r.i("lid"), id(me(r)), "记录不存在")));
 
-        // dynamics, comments, topics, reminders
         on("index/userdynamic", r -> publish(r, r.s("imgs"), 0));
         on("dynamic/topicpart", r -> publish(r, r.s("img"), topic(r.i("tid")).getIntValue("t_id")));
         on("dynamic/dynamiclist", r -> {
@@ -808,7 +782,6 @@ public class StandInServer {
             }).collect(Collectors.toList()));
         });
 
-        // notifications
         on("user/pushlist", r -> {
             int uid = id(me(r));
             return r.page(rows("push", p -> p.getIntValue("uid") == uid && (r.s("type").matches("0?") || r.s("type").equals(p.getString("type"))))
@@ -822,7 +795,6 @@ public class StandInServer {
         on("user/pushread", r -> own("push", r.i("pushid"), id(me(r)), "通知不存在").put("read", 1) == null ? "" : "");
         on("user/pushdel", r -> drop("push", own("push", r.i("pushid"), id(me(r)), "通知不存在")));
 
-        // certification
         on("user/authphoto", r -> {
             JSONArray examples = SETTINGS.getJSONObject("authphoto").getJSONArray(r.s("type"));
             if (examples == null) throw new Fail("类型错误");
@@ -860,7 +832,6 @@ public class StandInServer {
             });
         }
 
-        // quick contact, matchmaking requests, mutual likes, greetings
         on("index/userjisu", r -> {
             JSONObject me = me(r), u = user(r.i("vuid"));
             return o("u_jisu", String.valueOf(me.getIntValue("u_jisu")), "u_photo", text(u, "image"),
@@ -905,7 +876,6 @@ public class StandInServer {
             return new Msg("发送成功", "");
         });
 
-        // coupons (granted at sign-up from settings), wallet and contact details
         on("coupon/couponshow", r -> {
             int uid = id(me(r));
             JSONObject c = find("coupon", x -> x.getIntValue("uid") == uid && usable(x) && x.getIntValue("shown") == 0
@@ -975,7 +945,6 @@ public class StandInServer {
             return new Msg("查看成功", u.getJSONObject("_contact").toJSONString());
         });
 
-        // settings, search options, ads, feedback, VIP
         on("index/publicinfo", r -> SETTINGS.getJSONObject("publicinfo"));
         on("index/searchlist", r -> {
             JSONArray items = SETTINGS.getJSONObject("searchlist").getJSONArray(r.s("type"));
@@ -1022,7 +991,6 @@ public class StandInServer {
         add("remind", o("uid", to, "from", from, "tp_id", tpid, "content", content, "read", 0));
     }
 
-    /** Marks the user online and tells those who asked to be reminded. */
     static void cameOnline(JSONObject u) {
         u.put("online", 1);
         for (JSONObject x : rows("online", x -> x.getIntValue("buid") == id(u)))

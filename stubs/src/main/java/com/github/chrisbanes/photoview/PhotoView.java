@@ -37,7 +37,6 @@ public class PhotoView extends ImageView {
         mPhotoTapListener = listener;
     }
 
-    /** Taps inside the shown drawable go to the listener with the point relative to the drawable. */
     private boolean onTap(float x, float y) {
         Drawable drawable = getDrawable();
         if (mPhotoTapListener == null || drawable == null) return false;

@@ -31,7 +31,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** Images already chosen: they lead the result, the platform's picker adding to them. */
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
         this.selected = selected == null ? new ArrayList<>() : new ArrayList<>(selected);
         return this;

@@ -21,11 +21,8 @@ import java.util.List;
 
 public final class PictureSelector {
 
-    /** Where picked content is copied; the picker's result comes back without a context. */
     private static Context appContext;
-    /** The limit of the last picker opened, which the platform's picker cannot enforce. */
     static int maxSelectNum = Integer.MAX_VALUE;
-    /** The images chosen before the last picker opened. */
     static List<LocalMedia> selected = new ArrayList<>();
 
     private final Activity activity;
@@ -39,12 +36,10 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    /** Only images are offered, whatever the type asked. */
     public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity);
     }
 
-    /** The images chosen before, then the picked ones, each as the path of a local file, at most as many as the picker allowed. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>(selected);
         if (data == null) return result;

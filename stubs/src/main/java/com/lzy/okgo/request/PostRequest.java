@@ -33,7 +33,6 @@ public class PostRequest<T> {
         return this;
     }
 
-    /** Sends the request on the calling thread, retrying failed attempts as OkGo's retry count says. */
     public Response execute() throws IOException {
         OkGo okGo = OkGo.getInstance();
         int attempt = 0;

@@ -12,7 +12,6 @@ public class NIMClient {
     private static UserService userService = new UserService();
     private static StatusCode status = StatusCode.UNLOGIN;
 
-    /** Starts logged out with no profiles known; a given login info logs in, as the SDK does on start. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         status = StatusCode.UNLOGIN;
         userService = new UserService();
@@ -25,12 +24,10 @@ public class NIMClient {
         return status;
     }
 
-    /** Called by the stand-in AuthService; a null account means logged out. */
     public static void setLogin(String account) {
         status = account == null ? StatusCode.UNLOGIN : StatusCode.LOGINED;
     }
 
-    /** No messages arrive here, so there is nothing to notify about. */
     public static void toggleNotification(boolean on) {
     }
 

@@ -39,7 +39,6 @@ public class DynamicScreensTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** A dynamic published with text reaches the server and the screen closes. */
     @Test
     public void publishedDynamicReachesServer() throws Exception {
         SignedInUser.signUp();
@@ -50,7 +49,6 @@ public class DynamicScreensTest {
         assertEquals("今天去看了海", newest().getString("content"));
     }
 
-    /** A dynamic's detail shows it; a comment sent there is listed. */
     @Test
     public void detailShowsDynamicAndNewComment() throws Exception {
         SignedInUser.signUp();
@@ -68,7 +66,6 @@ public class DynamicScreensTest {
         assertEquals("真美", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** Another user's comment shows in the reminders; tapping the avatar opens that user's profile. */
     @Test
     public void reminderListsCommentAndOpensCommenter() throws Exception {
         int author = SignedInUser.signUp();

@@ -22,7 +22,6 @@ public class SignedInUser {
         return uid;
     }
 
-    /** Registers the number with password 123456; returns its uid. */
     public static int register(String tel) throws Exception {
         StandInServer.start();
         API.buildRequest(new HttpParams("mobile", tel), "index/sendcode").execute().close();
@@ -40,7 +39,6 @@ public class SignedInUser {
         });
     }
 
-    /** Runs the main looper until the answer has come back. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);

@@ -69,7 +69,6 @@ public class MeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** My photos list the images of my dynamics after the add tile; a photo opens its dynamic. */
     @Test
     public void photosOpenTheirDynamic() throws Exception {
         SignedInUser.signUp();
@@ -89,7 +88,6 @@ public class MeScreensTest {
         assertEquals(JSON.parseObject(photos).getJSONArray("info").getJSONObject(0).getIntValue("id"), started.getIntExtra("data", -1));
     }
 
-    /** Status 3 opens the form; two photos picked there are uploaded and sent, and the User is in review. */
     @Test
     public void idCertificationGoesToReview() throws Exception {
         SignedInUser.signUp();
@@ -111,7 +109,6 @@ public class MeScreensTest {
         assertTrue(userInfo().getString("idHandImage").startsWith("http://"));
     }
 
-    /** Logging out tells the server, clears the stored User and returns to the splash screen. */
     @Test
     public void logoutClearsUser() throws Exception {
         SignedInUser.signUp();
@@ -123,7 +120,6 @@ public class MeScreensTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Unregistering with a reason answers RESULT_OK once the server removed the account. */
     @Test
     public void unregisterRemovesAccount() throws Exception {
         SignedInUser.signUp();
@@ -135,7 +131,6 @@ public class MeScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** A blocked user is listed; a tap unblocks on the server. */
     @Test
     public void blackListRemoves() throws Exception {
         int other = SignedInUser.signUp();
@@ -154,7 +149,6 @@ public class MeScreensTest {
         assertFalse(API.buildRequest(API.getUserParams(), "user/blacklist").execute().body().string().contains("\"bid\""));
     }
 
-    /** My own greeting text is stored. */
     @Test
     public void greetingSaved() throws Exception {
         SignedInUser.signUp();

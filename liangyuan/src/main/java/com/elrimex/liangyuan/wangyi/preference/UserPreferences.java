@@ -7,9 +7,6 @@ import com.elrimex.liangyuan.wangyi.DemoCache;
 public class UserPreferences {
     private static final String KEY_NOTIFICATION_TOGGLE = "notification_toggle";
 
-    /**
-     * Whether IM notifications show in the status bar; on unless turned off.
-     */
     public static boolean getNotificationToggle() {
         return DemoCache.getContext().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE)
                 .getBoolean(KEY_NOTIFICATION_TOGGLE, true);

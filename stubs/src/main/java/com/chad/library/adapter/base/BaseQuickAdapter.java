@@ -170,8 +170,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    // load more: a last row that asks the listener for the next page when it is bound
-
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         setOnLoadMoreListener(listener);
         if (mRecyclerView == null) mRecyclerView = recyclerView;
@@ -208,7 +206,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
-    /** The page arrived: the row waits to be bound again for the next one. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -221,7 +218,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
-    /** No more pages: the row shows its end view, or goes when gone is true. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -235,7 +231,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The page failed: the row shows its fail view; a tap on it asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
         mLoading = false;
@@ -353,7 +348,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
-    /** The row used until setLoadMoreView: three texts built in code, as the library ships its own layout. */
     private static class DefaultLoadMoreView extends LoadMoreView {
         private static final int LOADING = View.generateViewId(), FAIL = View.generateViewId(), END = View.generateViewId();
 

@@ -68,7 +68,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** As the library has it: VISIBLE when visible, else GONE. */
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
@@ -85,7 +84,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Clicks on the view reach the adapter's OnItemChildClickListener with the data position. */
     @SuppressWarnings("unchecked")
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
         View view = getView(viewId);

@@ -25,7 +25,6 @@ public class NimUIKit {
         init(context, new UIKitOptions());
     }
 
-    /** A new application (a new process) starts with no account and no chat history. */
     public static void init(Context context, UIKitOptions options) {
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
         if (NimUIKit.context != null && app != NimUIKit.context) {
@@ -67,7 +66,6 @@ public class NimUIKit {
         NimUIKit.account = account;
     }
 
-    /** The modified kit's VIP flag; the stand-in chat screen has nothing that depends on it. */
     public static void setmVip(boolean vip) {
     }
 
@@ -80,7 +78,6 @@ public class NimUIKit {
         context.startActivity(intent);
     }
 
-    /** The texts the logged-in account has sent to the given account, oldest first. */
     public static synchronized List<String> getSentMessages(String toAccount) {
         String key = account + "/" + toAccount;
         List<String> messages = sentMessages.get(key);

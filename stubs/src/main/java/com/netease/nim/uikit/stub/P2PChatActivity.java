@@ -80,7 +80,6 @@ public class P2PChatActivity extends Activity {
                 .putExtra("count", count));
     }
 
-    /** Sent under the app's RECEIVE_MSG permission when the app declares it. */
     private void broadcast(Intent intent) {
         String permission = getPackageName() + ".permission.RECEIVE_MSG";
         try {

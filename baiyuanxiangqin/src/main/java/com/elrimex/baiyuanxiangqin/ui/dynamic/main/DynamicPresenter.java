@@ -27,15 +27,11 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
     public void doFetch(int page) {
         HttpParams httpParams = API.getUserParams();
         httpParams.put("page", page);
-        // Each page of the list returns three fields: a "dynamic" array, a "topic" array and a
-        // "msgstatus" value.
         API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    // The two arrays are parsed into beans and passed to the view together with
-                    // the page they belong to.
                     getView().onFetchSuccess(JSON.parseArray(response.getJSONArray("dynamic").toJSONString(), SimpleDynamic.class),
                             JSON.parseArray(response.getJSONArray("topic").toJSONString(), SimpleTopic.class),
                             page);
@@ -58,16 +54,12 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
 
             @Override
             public void onSuccess(JSONObject response) {
-                // The server is called through the same endpoint to like and to unlike. The local
-                // state is flipped only after the call succeeds, and the count moves one step the
-                // same way: 7 likes, then an unlike, gives 6.
                 boolean isLike = !dynamic.isLike();
                 dynamic.setIslike(isLike);
                 if (isLike)
                     dynamic.setTp_like(dynamic.getTp_like() + 1);
                 else
                     dynamic.setTp_like(dynamic.getTp_like() - 1);
-                // The views are handed back so the view can redraw this row only.
                 getView().onThumbSuccess(dynamic, tv_like, iv_like);
             }
 
@@ -100,8 +92,6 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
     public void doRedDot() {
         HttpParams httpParams = API.getUserParams();
         httpParams.put("page", 1);
-        // Page 1 of the same list is fetched only to read msgstatus, which is read here as a
-        // boolean.
         API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override

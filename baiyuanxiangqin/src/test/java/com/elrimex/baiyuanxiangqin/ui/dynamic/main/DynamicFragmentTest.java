@@ -18,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
 
-    /** Another user's dynamic shows in the feed; a like there is counted by the server. */
     @Test
     public void feedShowsDynamicAndCountsLike() throws Exception {
         SignedInUser.signUp();

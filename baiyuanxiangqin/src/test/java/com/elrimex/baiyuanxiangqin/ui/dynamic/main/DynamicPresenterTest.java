@@ -26,7 +26,6 @@ public class DynamicPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private List<SimpleDynamic> mDynamics;
 
-    /** Feed: the page fetched comes back with its number; likes toggle; another's like lights the red dot. */
     @Test
     public void feedLikesAndRedDot() throws Exception {
         int author = SignedInUser.signUp();

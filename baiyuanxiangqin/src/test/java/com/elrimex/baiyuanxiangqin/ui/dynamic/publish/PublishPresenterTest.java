@@ -19,7 +19,6 @@ public class PublishPresenterTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    /** Publishing: the server's message reaches the view; an empty post comes back as the server's refusal. */
     @Test
     public void postReachesServerAndItsAnswerReachesTheView() throws Exception {
         SignedInUser.signUp();

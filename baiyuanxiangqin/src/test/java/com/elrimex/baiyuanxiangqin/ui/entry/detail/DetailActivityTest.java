@@ -19,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    /** A profile shows the user; a like shows; blocking closes it and is held by the server. */
     @Test
     public void profileLikeRemindAndBlock() throws Exception {
         int other = SignedInUser.signUp();

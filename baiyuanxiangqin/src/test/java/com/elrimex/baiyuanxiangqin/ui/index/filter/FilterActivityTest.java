@@ -21,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
-    /** The filter lists both kinds of item, 在线 second among the exact ones, and hands the choice on. */
     @Test
     public void chosenValuesComeBackAsTheFilter() throws Exception {
         SignedInUser.signUp();

@@ -19,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdListActivityTest {
 
-    /** The server's ads are listed; a web ad opens the browser on its address. */
     @Test
     public void adOpensItsPage() throws Exception {
         SignedInUser.signUp();

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
 
-    /** Hosts a tab fragment as MainActivity does, with the Settings row Splash leaves. */
     public static <F extends Fragment> F host(F fragment) {
         App.realm.executeTransaction(realm -> {
             Settings settings = new Settings();
@@ -39,7 +38,6 @@ public class IndexFragmentTest {
         return fragment;
     }
 
-    /** Two users on the server appear in the home list; liking one is held by the server. */
     @Test
     public void homeListShowsUsersAndLikeIsHeld() throws Exception {
         int first = SignedInUser.signUp(), second = SignedInUser.signUp();

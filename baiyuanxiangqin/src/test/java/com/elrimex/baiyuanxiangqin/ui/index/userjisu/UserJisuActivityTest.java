@@ -39,7 +39,6 @@ public class UserJisuActivityTest {
         return shop;
     }
 
-    /** Without credit the message is refused and the shop opens; the billing stand-in leaves it unpaid. */
     @Test
     public void quickContactNeedsPurchase() throws Exception {
         int other = SignedInUser.signUp();

@@ -18,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
-    /** The given place and age show; clearing returns both empty ("不限") under result code 1. */
     @Test
     public void clearedFilterComesBackEmpty() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

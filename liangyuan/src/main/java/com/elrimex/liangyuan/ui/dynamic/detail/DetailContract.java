@@ -22,10 +22,6 @@ class DetailContract {
 
         void onLikeDynamicSuccess();
 
-        /**
-         * isLike is the comment's state after the toggle. iv and tv are the same views that were
-         * given to doLikeComment.
-         */
         void onLikeCommentSuccess(ImageView iv, TextView tv, boolean isLike);
 
         void onCommentOrReplySuccess();

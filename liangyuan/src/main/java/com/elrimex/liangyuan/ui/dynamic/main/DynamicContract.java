@@ -15,14 +15,8 @@ import java.util.List;
  */
 class DynamicContract {
     interface View extends IView {
-        /**
-         * msgstatus is 1 while the user has unread dynamic messages.
-         */
         void onFetchSuccess(List<SimpleDynamic> dynamics, List<SimpleTopic> topics, int msgstatus);
 
-        /**
-         * Takes the same dynamic and views as doThumb, so the tapped row can be updated in place.
-         */
         void onThumbSuccess(SimpleDynamic dynamic, TextView tv, ImageView iv);
 
         void onRedDotSuccess(boolean hasRedDot);

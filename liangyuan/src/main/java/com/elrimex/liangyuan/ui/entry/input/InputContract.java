@@ -6,9 +6,6 @@ import com.elrimex.liangyuan.base.IView;
 class InputContract {
 
     interface View extends IView {
-        /**
-         * true opens sign-in, false opens sign-up.
-         */
         void onCheckResult(boolean registered);
     }
 

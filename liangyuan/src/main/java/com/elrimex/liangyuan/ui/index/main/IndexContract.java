@@ -17,10 +17,6 @@ import java.util.List;
  */
 class IndexContract {
     interface Presenter extends IPresenter<View> {
-        /**
-         * date is an optional filter. When it is null, only page, city, type and showtype are
-         * sent.
-         */
         void doFetch(int page, int showtype, FilterEvent date);
 
         void doLike(SimpleUser buser, LinearLayout ll_like);

@@ -11,9 +11,6 @@ import com.elrimex.liangyuan.result.IndexSendJisuResult;
 public class UserJisuContract {
     interface Presenter extends IPresenter<View> {
         void getUserJisu(int vuid);
-        /**
-         * content arrives already trimmed and non-empty from the activity.
-         */
         void sendJisu(int vuid,String content);
     }
 

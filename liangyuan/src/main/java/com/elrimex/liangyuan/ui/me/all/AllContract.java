@@ -10,18 +10,12 @@ class AllContract {
 
     interface Presenter extends IPresenter<View> {
 
-        /**
-         * type is the screen mode (guest or user). page starts at 1.
-         */
         void doFetch(int type, int page);
 
     }
 
     interface View extends IView {
 
-        /**
-         * Receives one page. An empty list means there are no more pages.
-         */
         void onFetchSuccess(List<PhotoItem> data);
 
     }

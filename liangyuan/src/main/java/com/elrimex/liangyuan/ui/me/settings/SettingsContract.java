@@ -21,9 +21,6 @@ class SettingsContract {
 
     interface View extends IView {
 
-        /**
-         * true shows the update marker, false hides it.
-         */
         void onVersionResult(boolean isUpdate);
     }
 }

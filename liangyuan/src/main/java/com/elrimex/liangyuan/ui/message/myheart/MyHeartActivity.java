@@ -95,7 +95,6 @@ public class MyHeartActivity extends BaseListActivity<MyHeartResult, MyHeartCont
 
     @Override
     public void onInfoSuccess(User user) {
-        // the presenter has stored the fresh profile in Realm
     }
 
     @Override

@@ -38,7 +38,6 @@ public abstract class LoadMoreView {
         mLoadMoreEndGone = loadMoreEndGone;
     }
 
-    /** The end row is left out when the layout has none or loadMoreEnd(true) asked for that. */
     public final boolean isLoadEndMoreGone() {
         return getLoadEndViewId() == 0 || isLoadEndGone();
     }

@@ -11,9 +11,6 @@ import java.util.List;
 
 class IndexContract {
 
-    /**
-     * onAddressSuccess also fires after a location failure, carrying a fallback city.
-     */
     interface View extends IView {
         void onFetchSuccess(List<SimpleUser> list);
 
@@ -23,9 +20,6 @@ class IndexContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        /**
-         * Builds a plain list from gender and city. The other overload sends the full filter.
-         */
         void doFetch(String gender, String city);
 
         void doFetch(FilterEvent event);

@@ -25,9 +25,6 @@ class IdContract {
   interface Presenter extends IPresenter<View> {
     void doFetchExample();
     void doCompress(Context context, String path_front, String path_hand);
-    /**
-     * A null file means that side is already remote, and its data_path is used as its URL.
-     */
     void doUpload(int type, File file_front, File file_hand, String data_path_front, String data_path_hand);
     void doCommit(int type, String front, String hand);
     void doGetInfo();
