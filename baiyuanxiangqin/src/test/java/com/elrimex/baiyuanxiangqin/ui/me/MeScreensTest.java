@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,12 +24,14 @@ import com.elrimex.baiyuanxiangqin.bean.User;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.black.BlackActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdStatusActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.dzhsz.DzhszActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.settings.AboutActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.settings.SettingsActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.unregister.UnregisterActivity;
 import com.lzy.okgo.model.HttpParams;
@@ -118,6 +121,19 @@ public class MeScreensTest {
         confirm();
         assertNull(App.realm.where(User.class).findFirst());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutFromSettingsShowsVersionAndService() throws Exception {
+        SignedInUser.signUp();
+        Settings settings = new Settings();
+        settings.setServiceName("百缘婚介");
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("版本 1.0.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+        Accounts.click(activity, R.id.ll_about);
+        TextView company = Accounts.next(AboutActivity.class).findViewById(R.id.tv_company);
+        assertEquals("百缘婚介", company.getText().toString());
     }
 
     @Test
