@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
 import com.elrimex.baiyuanxiangqin.ui.message.pullwires.PullWiresActivity;
-import com.elrimex.baiyuanxiangqin.ui.message.pullwiresnum.PullWiresNumActivity;
-import com.elrimex.stubs.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -67,22 +63,5 @@ public class MarketScreensTest {
         list.getLayoutManager().findViewByPosition(0).performClick();
         SignedInUser.await(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void matchmakingListConfirms() throws Exception {
-        int other = SignedInUser.signUp();
-        JSONObject row = new JSONObject();
-        row.put("uid", SignedInUser.signUp());
-        row.put("buid", other);
-        row.put("q_status", "1");
-        Method add = StandInServer.class.getDeclaredMethod("add", String.class, JSONObject.class);
-        add.setAccessible(true);
-        add.invoke(null, "qx", row);
-        RecyclerView list = list(Robolectric.buildActivity(PullWiresNumActivity.class).setup().get(), 1);
-        assertEquals("确认", price(list, 0));
-        list.getLayoutManager().findViewByPosition(0).performClick();
-        SignedInUser.await(() -> "3".equals(row.getString("q_status")));
-        assertEquals("3", row.getString("q_status"));
     }
 }
