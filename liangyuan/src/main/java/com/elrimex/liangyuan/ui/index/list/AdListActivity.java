@@ -9,13 +9,17 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.bean.Advertisement;
+import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.ui.entry.BrowserActivity;
 import com.elrimex.liangyuan.ui.entry.detail.DetailActivity;
 import com.elrimex.liangyuan.ui.index.userjisupay.UserJisuPayActivity;
 import com.elrimex.liangyuan.ui.me.market.MarketActivity;
+import com.elrimex.liangyuan.ui.message.pullwires.PullWiresActivity;
+import com.elrimex.liangyuan.ui.message.pullwiresnum.PullWiresNumActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
@@ -117,6 +121,11 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
                         break;
                     case 6:
                         startActivity(new Intent(AdListActivity.this, UserJisuPayActivity.class));
+                        break;
+                    case 7:
+                        User mUser = App.realm.where(User.class).findFirst();
+                        startActivity(new Intent(AdListActivity.this, mUser.getU_matching() > 0 ? PullWiresNumActivity.class
+                                : PullWiresActivity.class));
                         break;
                     default:
                         break;

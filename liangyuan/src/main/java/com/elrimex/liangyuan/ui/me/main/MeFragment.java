@@ -39,6 +39,8 @@ import com.elrimex.liangyuan.ui.me.market.MarketActivity;
 import com.elrimex.liangyuan.ui.me.mywallet.MyWalletActivity;
 import com.elrimex.liangyuan.ui.me.profile.ProfileActivity;
 import com.elrimex.liangyuan.ui.me.settings.SettingsActivity;
+import com.elrimex.liangyuan.ui.message.pullwires.PullWiresActivity;
+import com.elrimex.liangyuan.ui.message.pullwiresnum.PullWiresNumActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CertDialog;
@@ -229,6 +231,12 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
         rlQuickContact.setOnClickListener(v ->
                 startActivity(new Intent(getContext(), UserJisuPayActivity.class)));
+        // The target is chosen when clicked, from mUser, which is set only in onUpdateSuccess. A
+        // u_matching above zero opens PullWiresNumActivity.
+        rlMap.setOnClickListener(v ->
+                startActivity(new Intent(getContext(),
+                        mUser.getU_matching() > 0 ?
+                                PullWiresNumActivity.class : PullWiresActivity.class)));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
         loadProfile(App.realm.where(User.class).findFirst());
