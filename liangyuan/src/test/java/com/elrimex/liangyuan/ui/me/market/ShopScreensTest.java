@@ -41,7 +41,7 @@ public class ShopScreensTest {
         PayTask.answer = null;
     }
 
-    static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) throws Exception {
+    public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) throws Exception {
         Server.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
