@@ -856,6 +856,7 @@ public class StandInServer {
                     "u_name", text(party(q, "buid"), "nickName"), "q_status", q.get("q_status"), "time", q.get("time")))
                     .collect(Collectors.toList()));
         });
+        on("admin/qx", r -> o("q_id", id(add("qx", o("uid", id(me(r)), "buid", id(user(r.i("buid"))), "q_status", "1")))));
         on("user/confirmqx", r -> {
             JSONObject q = own("qx", r.i("qid"), id(me(r)), "记录不存在");
             q.put("q_status", "3");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.elrimex.liangyuan.Others;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
@@ -14,15 +13,12 @@ import com.elrimex.liangyuan.ui.me.market.ShopScreensTest;
 import com.elrimex.liangyuan.ui.message.pullwiresnresult.PullWiresResultActivity;
 import com.elrimex.liangyuan.ui.message.pullwiresnum.PullWiresNumActivity;
 import com.elrimex.liangyuan.view.PayDialog;
-import com.elrimex.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +27,7 @@ public class PullWiresTest {
 
     @Test
     public void purchaseShowsTheServersPricesAndTheUnpaidAnswer() throws Exception {
-        Me.signIn("13800000641");
+        Me.signIn("13700000641");
         PullWiresActivity activity = Robolectric.setupActivity(PullWiresActivity.class);
         RecyclerView list = activity.findViewById(R.id.base_list_recycler);
         Server.until(() -> Me.rows(list) == 1);
@@ -44,15 +40,9 @@ public class PullWiresTest {
 
     @Test
     public void listShowsTheServersRecordAndARowOpensTheConfirmation() throws Exception {
-        int other = Others.register("13800000642", "王芳");
-        int uid = Me.signIn("13800000643");
-        Method add = StandInServer.class.getDeclaredMethod("add", String.class, JSONObject.class);
-        add.setAccessible(true);
-        JSONObject qx = new JSONObject();
-        qx.put("uid", uid);
-        qx.put("buid", other);
-        qx.put("q_status", "1");
-        add.invoke(null, "qx", qx);
+        int other = Others.register("13700000642", "王芳");
+        Me.signIn("13700000643");
+        Me.call("admin/qx", "buid", other);
         PullWiresNumActivity activity = Robolectric.setupActivity(PullWiresNumActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv_list);
         Server.until(() -> Me.rows(list) == 1);
