@@ -8,12 +8,17 @@ import com.lzy.okgo.model.HttpParams;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
 /** The stand-in server as tests use it. */
 public class Server {
 
     public static int signUp(String tel) throws Exception {
+        resetClicks();
         StandInServer.start();
         HttpParams params = new HttpParams("mobile", tel);
         API.buildRequest(params, "index/sendcode").execute().close();
@@ -25,6 +30,12 @@ public class Server {
         user.setId(uid);
         App.realm.executeTransaction(realm -> realm.insertOrUpdate(user));
         return uid;
+    }
+
+    public static void resetClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void until(BooleanSupplier done) throws InterruptedException {

@@ -2,6 +2,8 @@ package com.elrimex.baiyuanxiangqin.ui.dynamic;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSON;
 import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.bean.User;
@@ -9,6 +11,7 @@ import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +26,9 @@ public class SignedInUser {
     }
 
     public static int register(String tel) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StandInServer.start();
         API.buildRequest(new HttpParams("mobile", tel), "index/sendcode").execute().close();
         HttpParams params = new HttpParams("mobile", tel);

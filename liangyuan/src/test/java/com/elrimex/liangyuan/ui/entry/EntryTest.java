@@ -23,7 +23,6 @@ import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.util.M;
 import com.elrimex.stubs.server.StandInServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -53,9 +51,7 @@ public class EntryTest {
     public static void reset() throws Exception {
         StandInServer.start();
         App.realm.executeTransaction(realm -> realm.delete(User.class));
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Server.resetClicks();
     }
 
     public static SplashActivity splash() throws InterruptedException {

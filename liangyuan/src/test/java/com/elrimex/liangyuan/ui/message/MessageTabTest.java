@@ -19,6 +19,7 @@ import com.elrimex.liangyuan.ui.message.matching.MatchingListActivity;
 import com.elrimex.liangyuan.ui.message.myheart.MyHeartActivity;
 import com.elrimex.liangyuan.ui.message.notification.NotificationActivity;
 import com.elrimex.liangyuan.ui.message.pullwiresnresult.PullWiresResultActivity;
+import com.netease.nim.uikit.stub.P2PChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,8 @@ public class MessageTabTest {
         });
         row.findViewById(R.id.message_guest_chat).performClick();
         assertEquals(String.valueOf(anna), Config.buid);
+        shadowOf(guests.getMainLooper()).idle();
+        assertEquals(P2PChatActivity.class.getName(), started(guests).getComponent().getClassName());
     }
 
     @Test
@@ -142,20 +145,22 @@ public class MessageTabTest {
     }
 
     @Test
-    public void aMatchmakingConfirmation() throws Exception {
-        signedIn("13900000808");
-        QxListUser done = new QxListUser();
-        done.setQ_status("3");
+    public void aMatchmakingIsConfirmedOnTheServer() throws Exception {
+        int me = signedIn("13900000808");
+        int dora = register("13900000809", "朵拉");
+        QxListUser record = new QxListUser();
+        record.setQ_id(((JSONObject) call(me, "admin/qx", "buid", String.valueOf(dora))).getIntValue("q_id"));
         PullWiresResultActivity result = open(PullWiresResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PullWiresResultActivity.class).putExtra("qxListUser", done));
-        assertEquals(View.VISIBLE, result.findViewById(R.id.pull_wires_result_submint_result).getVisibility());
-
-        QxListUser missing = new QxListUser();
-        missing.setQ_id(999);
-        result = open(PullWiresResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PullWiresResultActivity.class).putExtra("qxListUser", missing));
+                new Intent(RuntimeEnvironment.getApplication(), PullWiresResultActivity.class).putExtra("qxListUser", record));
         result.findViewById(R.id.pull_wires_result_submint).performClick();
+        Server.until(() -> result.findViewById(R.id.pull_wires_result_submint_result).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((JSONObject) ((JSONArray) call(me, "user/qxlist", "page", "1")).get(0)).getString("q_status"));
+
+        record.setQ_id(999);
+        PullWiresResultActivity missing = open(PullWiresResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PullWiresResultActivity.class).putExtra("qxListUser", record));
+        missing.findViewById(R.id.pull_wires_result_submint).performClick();
         Server.until(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(result.findViewById(R.id.pull_wires_result_submint).getVisibility() == View.VISIBLE);
+        assertTrue(missing.findViewById(R.id.pull_wires_result_submint).getVisibility() == View.VISIBLE);
     }
 }
