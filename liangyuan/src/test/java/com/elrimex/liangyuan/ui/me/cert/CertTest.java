@@ -17,6 +17,7 @@ import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.ui.me.cert.edit.EditActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.liangyuan.ui.me.cert.id.VeriImagePreviewActivity;
 import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
 
 import org.junit.Test;
@@ -83,5 +84,12 @@ public class CertTest {
 
         IdStatusActivity review = Robolectric.setupActivity(IdStatusActivity.class);
         assertEquals(View.VISIBLE, review.findViewById(R.id.ll_status_review).getVisibility());
+        review.findViewById(R.id.ll_check).performClick();
+        IdActivity view = Robolectric.buildActivity(IdActivity.class, shadowOf(review).getNextStartedActivityForResult().intent).setup().get();
+        view.findViewById(R.id.iv_front).performClick();
+        Intent preview = shadowOf(view).getNextStartedActivity();
+        assertEquals(App.realm.where(User.class).findFirst().getIdFrontImage(), preview.getStringExtra("url"));
+        VeriImagePreviewActivity shown = Robolectric.buildActivity(VeriImagePreviewActivity.class, preview).setup().get();
+        assertEquals(View.GONE, shown.findViewById(R.id.tv_front_mask).getVisibility());
     }
 }

@@ -60,6 +60,8 @@ public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> imple
             });
         } else {
             findViewById(R.id.bt_ok).setVisibility(View.GONE);
+            findViewById(R.id.iv_front).setOnClickListener(v -> VeriImagePreviewActivity.launch(this, mFront, false));
+            findViewById(R.id.iv_hand).setOnClickListener(v -> VeriImagePreviewActivity.launch(this, mHand, false));
         }
         getPresenter().doFetchExample();
     }
