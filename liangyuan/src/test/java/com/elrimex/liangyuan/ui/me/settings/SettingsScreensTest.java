@@ -8,12 +8,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.Dzhsz;
+import com.elrimex.liangyuan.bean.Settings;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.ui.me.Me;
@@ -92,5 +94,12 @@ public class SettingsScreensTest {
     public void helpShowsTheHelpPage() {
         WebView page = Robolectric.setupActivity(HelpActivity.class).findViewById(R.id.web_view);
         assertEquals(Config.HTML_HELP, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutShowsTheServiceSettings() throws Exception {
+        Me.signIn("13800000661");
+        App.realm.executeTransaction(realm -> realm.where(Settings.class).findFirst().setServiceName("良缘婚恋"));
+        assertEquals("良缘婚恋", ((TextView) Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.tv_company)).getText().toString());
     }
 }
