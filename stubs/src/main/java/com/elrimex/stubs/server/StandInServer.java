@@ -857,6 +857,7 @@ public class StandInServer {
                     .collect(Collectors.toList()));
         });
         on("admin/qx", r -> o("q_id", id(add("qx", o("uid", id(me(r)), "buid", id(user(r.i("buid"))), "q_status", "1")))));
+        on("admin/bean", r -> me(r).put("u_bean", me(r).getIntValue("u_bean") + r.i("bean")));
         on("user/confirmqx", r -> {
             JSONObject q = own("qx", r.i("qid"), id(me(r)), "记录不存在");
             q.put("q_status", "3");
@@ -941,6 +942,7 @@ public class StandInServer {
             if (find("unlock", x -> x.getIntValue("uid") == id(me) && x.getIntValue("buid") == id(u)) == null) {
                 if (me.getIntValue("u_bean") < price) throw new Fail("余额不足");
                 me.put("u_bean", me.getIntValue("u_bean") - price);
+                u.put("u_bean", u.getIntValue("u_bean") + price);
                 add("unlock", o("uid", id(me), "buid", id(u), "type", r.s("type")));
             }
             return new Msg("查看成功", u.getJSONObject("_contact").toJSONString());
