@@ -383,7 +383,7 @@ public class StandInServer {
     }
 
     static JSONObject userInfo(JSONObject u) {
-        int uid = id(u), dynamicCount = dynamics(uid).size(), matching = mutual(uid).size(), jisu = u.getIntValue("u_jisu");
+        int uid = id(u), dynamicCount = dynamics(uid).size(), matching = rows("qx", q -> q.getIntValue("uid") == uid).size(), jisu = u.getIntValue("u_jisu");
         boolean vip = u.getIntValue("vip") == 1;
         JSONObject o = copy(u);
         o.put("u_id", uid);
