@@ -2,6 +2,7 @@ package com.elrimex.baiyuanxiangqin.ui.index.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -12,6 +13,8 @@ import com.elrimex.baiyuanxiangqin.bean.Settings;
 import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
+import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.netease.nim.uikit.stub.P2PChatActivity;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
@@ -63,5 +67,27 @@ public class IndexFragmentTest {
         params.put("vuid", first);
         String body = API.buildRequest(params, "index/userview").execute().body().string();
         assertEquals(1, JSON.parseObject(body).getJSONObject("info").getIntValue("likeStatus"));
+    }
+
+    @Test
+    public void topPutsMeFirstForOthersAndChatOpensThePeersSession() throws Exception {
+        int other = SignedInUser.signUp();
+        int me = SignedInUser.signUp();
+        IndexFragment fragment = host(new IndexFragment());
+        fragment.getView().findViewById(R.id.bt_top).performClick();
+        Accounts.awaitToast("申请置顶成功");
+        assertEquals(me, Accounts.post(other, "index/homeindex", "page", "1").getJSONArray("info").getJSONObject(0).getIntValue("id"));
+
+        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
+        SignedInUser.await(() -> adapter.getData().stream().anyMatch(u -> u.getId() == other));
+        int row = 0;
+        while (adapter.getData().get(row).getId() != other) row++;
+        fragment.rv_list.measure(0, 0);
+        fragment.rv_list.layout(0, 0, 1080, 100000);
+        fragment.rv_list.getLayoutManager().findViewByPosition(row + 1).findViewById(R.id.ll_chat).performClick();
+        SignedInUser.await(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(P2PChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u" + other, chat.getStringExtra(P2PChatActivity.EXTRA_ACCOUNT));
     }
 }
