@@ -2,6 +2,7 @@ package com.elrimex.baiyuanxiangqin.ui.dynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,12 +15,14 @@ import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.remind.RemindActivity;
+import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +53,7 @@ public class DynamicScreensTest {
     }
 
     @Test
-    public void detailShowsDynamicAndNewComment() throws Exception {
+    public void detailShowsDynamicAndNewCommentAndSharesToAnApp() throws Exception {
         SignedInUser.signUp();
         HttpParams params = API.getUserParams();
         params.put("content", "山顶日出");
@@ -64,6 +67,10 @@ public class DynamicScreensTest {
         activity.findViewById(R.id.tv_comment_send).performClick();
         SignedInUser.await(() -> list.getAdapter().getItemCount() > 1 && row(list, 1) != null);
         assertEquals("真美", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.iv_share).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Accounts.awaitToast("未安装微信");
     }
 
     @Test
