@@ -30,6 +30,7 @@ import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.black.BlackActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdStatusActivity;
+import com.elrimex.baiyuanxiangqin.ui.me.cert.id.VeriImagePreviewActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.dzhsz.DzhszActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.settings.AboutActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.settings.SettingsActivity;
@@ -92,7 +93,7 @@ public class MeScreensTest {
     }
 
     @Test
-    public void idCertificationGoesToReview() throws Exception {
+    public void idCertificationGoesToReviewWhereItsImagesPreview() throws Exception {
         SignedInUser.signUp();
         String info = userInfo().toJSONString();
         App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, info));
@@ -110,6 +111,16 @@ public class MeScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, App.realm.where(User.class).findFirst().getIdStatus());
         assertTrue(userInfo().getString("idHandImage").startsWith("http://"));
+
+        String reviewed = userInfo().toJSONString();
+        App.realm.executeTransaction(realm -> realm.createOrUpdateObjectFromJson(User.class, reviewed));
+        status = Robolectric.buildActivity(IdStatusActivity.class).setup().get();
+        status.findViewById(R.id.ll_check).performClick();
+        IdActivity shown = Robolectric.buildActivity(IdActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
+        shown.findViewById(R.id.iv_front).performClick();
+        Intent preview = shadowOf(shown).getNextStartedActivity();
+        assertEquals(VeriImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(userInfo().getString("idFrontImage"), preview.getStringExtra("url"));
     }
 
     @Test
@@ -121,6 +132,22 @@ public class MeScreensTest {
         confirm();
         assertNull(App.realm.where(User.class).findFirst());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsSwitchesPushOffAndCleansTheCache() throws Exception {
+        SignedInUser.signUp();
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(new Settings()));
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.jpg");
+        cached.getParentFile().mkdirs();
+        new FileOutputStream(cached).close();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        boolean push = App.realm.where(Settings.class).findFirst().isPush();
+        Accounts.click(activity, R.id.ll_push);
+        assertEquals(!push, App.realm.where(Settings.class).findFirst().isPush());
+        Accounts.click(activity, R.id.ll_clean);
+        assertFalse(cached.exists());
+        assertEquals("0B", ((TextView) activity.findViewById(R.id.tv_cache)).getText().toString());
     }
 
     @Test
