@@ -25,6 +25,7 @@ import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.black.BlackActivity;
@@ -132,6 +133,20 @@ public class MeScreensTest {
         confirm();
         assertNull(App.realm.where(User.class).findFirst());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabOpensPhotosCertificationAndSettings() throws Exception {
+        SignedInUser.signUp();
+        Settings settings = new Settings();
+        settings.setCurrentCity("杭州市");
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(settings));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Accounts.click(main, R.id.rb_me);
+        for (Class<?> screen : new Class<?>[]{AllActivity.class, IdStatusActivity.class, SettingsActivity.class}) {
+            Accounts.click(main, screen == AllActivity.class ? R.id.tv_all : screen == IdStatusActivity.class ? R.id.tv_cert : R.id.tv_settings);
+            assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
