@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,6 +15,7 @@ import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.elrimex.baiyuanxiangqin.ui.index.list.AdListActivity;
 import com.netease.nim.uikit.stub.P2PChatActivity;
 import com.lzy.okgo.model.HttpParams;
 
@@ -70,7 +72,7 @@ public class IndexFragmentTest {
     }
 
     @Test
-    public void topPutsMeFirstForOthersAndChatOpensThePeersSession() throws Exception {
+    public void topPutsMeFirstForOthersChatOpensThePeersSessionAndTheAdItsList() throws Exception {
         int other = SignedInUser.signUp();
         int me = SignedInUser.signUp();
         IndexFragment fragment = host(new IndexFragment());
@@ -89,5 +91,10 @@ public class IndexFragmentTest {
         Intent chat = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(P2PChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u" + other, chat.getStringExtra(P2PChatActivity.EXTRA_ACCOUNT));
+
+        View ad = ((ViewGroup) fragment.rv_list.getLayoutManager().findViewByPosition(0)).getChildAt(0);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        ad.performClick();
+        assertEquals(AdListActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
