@@ -2,6 +2,7 @@ package com.elrimex.baiyuanxiangqin.ui.index.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.elrimex.baiyuanxiangqin.ui.index.filter.FilterActivity;
 import com.elrimex.baiyuanxiangqin.ui.index.list.AdListActivity;
 import com.netease.nim.uikit.stub.P2PChatActivity;
 import com.lzy.okgo.model.HttpParams;
@@ -96,5 +98,22 @@ public class IndexFragmentTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
         ad.performClick();
         assertEquals(AdListActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filterChosenFromTheHomeListNarrowsItToThatAge() throws Exception {
+        int young = SignedInUser.register(Accounts.newTel()), older = SignedInUser.register(Accounts.newTel());
+        Accounts.post(young, "user/edituser", "age", "22");
+        Accounts.post(older, "user/edituser", "age", "45");
+        SignedInUser.signUp();
+        IndexFragment fragment = host(new IndexFragment());
+        fragment.getView().findViewById(R.id.bt_filter).performClick();
+        Intent filter = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        shadowOf(fragment.getActivity()).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("data", "{\"ageId\":\"18-25\"}"));
+        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
+        SignedInUser.await(() -> adapter.getData().stream().anyMatch(u -> u.getId() == young));
+        assertTrue(adapter.getData().stream().anyMatch(u -> u.getId() == young));
+        assertTrue(adapter.getData().stream().noneMatch(u -> u.getId() == older));
     }
 }
