@@ -857,7 +857,11 @@ public class StandInServer {
                     .collect(Collectors.toList()));
         });
         on("admin/qx", r -> o("q_id", id(add("qx", o("uid", id(me(r)), "buid", id(user(r.i("buid"))), "q_status", "1")))));
-        on("admin/bean", r -> me(r).put("u_bean", me(r).getIntValue("u_bean") + r.i("bean")));
+        on("admin/bean", r -> {
+            JSONObject me = me(r);
+            me.put("u_bean", me.getIntValue("u_bean") + r.i("bean"));
+            return o("u_bean", me.get("u_bean"));
+        });
         on("user/confirmqx", r -> {
             JSONObject q = own("qx", r.i("qid"), id(me(r)), "记录不存在");
             q.put("q_status", "3");

@@ -143,9 +143,11 @@ public class MeScreensTest {
         App.realm.executeTransaction(realm -> realm.insertOrUpdate(settings));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Accounts.click(main, R.id.rb_me);
-        for (Class<?> screen : new Class<?>[]{AllActivity.class, IdStatusActivity.class, SettingsActivity.class}) {
-            Accounts.click(main, screen == AllActivity.class ? R.id.tv_all : screen == IdStatusActivity.class ? R.id.tv_cert : R.id.tv_settings);
-            assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        int[] entries = {R.id.tv_all, R.id.tv_cert, R.id.tv_settings};
+        Class<?>[] screens = {AllActivity.class, IdStatusActivity.class, SettingsActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            Accounts.click(main, entries[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

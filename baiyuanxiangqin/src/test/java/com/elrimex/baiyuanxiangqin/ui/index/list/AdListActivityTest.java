@@ -23,27 +23,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdListActivityTest {
 
-    @Test
-    public void adOpensItsPage() throws Exception {
-        SignedInUser.signUp();
-        AdListActivity activity = Robolectric.buildActivity(AdListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        SignedInUser.await(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 100000);
-        View image = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.image);
-        image.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://api.matchmaker.example/two/web/help.html", started.getStringExtra("data"));
-    }
-
     private static View ad(AdListActivity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.rv_list);
         SignedInUser.await(() -> list.getAdapter().getItemCount() > position + 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 100000);
         return list.getLayoutManager().findViewByPosition(position).findViewById(R.id.image);
+    }
+
+    @Test
+    public void adOpensItsPage() throws Exception {
+        SignedInUser.signUp();
+        AdListActivity activity = Robolectric.buildActivity(AdListActivity.class).setup().get();
+        ad(activity, 0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://api.matchmaker.example/two/web/help.html", started.getStringExtra("data"));
     }
 
     @Test
