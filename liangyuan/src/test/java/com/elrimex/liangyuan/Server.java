@@ -2,6 +2,7 @@ package com.elrimex.liangyuan;
 
 import com.alibaba.fastjson.JSON;
 import com.elrimex.liangyuan.bean.User;
+import com.elrimex.liangyuan.exception.NullViewException;
 import com.elrimex.liangyuan.http.API;
 import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 public class Server {
 
     public static int signUp(String tel) throws Exception {
+        settle();
         resetClicks();
         StandInServer.start();
         HttpParams params = new HttpParams("mobile", tel);
@@ -30,6 +32,17 @@ public class Server {
         user.setId(uid);
         App.realm.executeTransaction(realm -> realm.insertOrUpdate(user));
         return uid;
+    }
+
+    /** Lands the answers still on their way to an earlier test's screens, which may be gone by now. */
+    public static void settle() throws InterruptedException {
+        // OkHttp names a thread after the call it runs; each test's app builds its own client.
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) Thread.sleep(20);
+        while (true) try {
+            ShadowLooper.idleMainLooper();
+            return;
+        } catch (NullViewException gone) {
+        }
     }
 
     public static void resetClicks() throws Exception {

@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.bean.User;
+import com.elrimex.baiyuanxiangqin.exception.NullViewException;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
@@ -26,6 +27,7 @@ public class SignedInUser {
     }
 
     public static int register(String tel) throws Exception {
+        settle();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -43,6 +45,17 @@ public class SignedInUser {
             realm.delete(User.class);
             realm.createOrUpdateObjectFromJson(User.class, "{\"id\":" + uid + ",\"mark\":4}");
         });
+    }
+
+    /** Lands the answers still on their way to an earlier test's screens, which may be gone by now. */
+    public static void settle() throws InterruptedException {
+        // OkHttp names a thread after the call it runs; each test's app builds its own client.
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) Thread.sleep(20);
+        while (true) try {
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        } catch (NullViewException gone) {
+        }
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

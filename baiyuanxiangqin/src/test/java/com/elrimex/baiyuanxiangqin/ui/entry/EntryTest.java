@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class EntryTest {
 
     @Before
-    public void server() {
+    public void server() throws Exception {
+        SignedInUser.settle();
         StandInServer.start();
     }
 

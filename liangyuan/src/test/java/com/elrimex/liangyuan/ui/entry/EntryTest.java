@@ -49,6 +49,7 @@ public class EntryTest {
     }
 
     public static void reset() throws Exception {
+        Server.settle();
         StandInServer.start();
         App.realm.executeTransaction(realm -> realm.delete(User.class));
         Server.resetClicks();

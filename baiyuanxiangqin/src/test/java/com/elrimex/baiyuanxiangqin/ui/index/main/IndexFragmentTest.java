@@ -107,12 +107,13 @@ public class IndexFragmentTest {
         Accounts.post(older, "user/edituser", "age", "45");
         SignedInUser.signUp();
         IndexFragment fragment = host(new IndexFragment());
+        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
+        SignedInUser.await(() -> adapter.getData().stream().anyMatch(u -> u.getId() == older));
         fragment.getView().findViewById(R.id.bt_filter).performClick();
         Intent filter = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
         shadowOf(fragment.getActivity()).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("data", "{\"ageId\":\"18-25\"}"));
-        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
-        SignedInUser.await(() -> adapter.getData().stream().anyMatch(u -> u.getId() == young));
+        SignedInUser.await(() -> adapter.getData().stream().noneMatch(u -> u.getId() == older));
         assertTrue(adapter.getData().stream().anyMatch(u -> u.getId() == young));
         assertTrue(adapter.getData().stream().noneMatch(u -> u.getId() == older));
     }

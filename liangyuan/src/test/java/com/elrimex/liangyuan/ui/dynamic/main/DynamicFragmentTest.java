@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -45,13 +46,16 @@ public class DynamicFragmentTest {
         signedIn("13900000201");
         BaseFragmentActivity feed = host(DynamicFragment.class);
         RecyclerView list = feed.findViewById(R.id.rv_list);
+        // Laying the list out asks for its next page; the answer to a refresh then joins it instead of replacing it.
+        SwipeRefreshLayout refresh = feed.findViewById(R.id.sl_refresh);
+        Server.until(() -> !refresh.isRefreshing());
         feed.findViewById(R.id.action_bar_right_text).performClick();
         PublishActivity publish = open(PublishActivity.class, started(feed));
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末爬山");
         row(publish.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_image).performClick();
         shadowOf(publish).receiveResult(started(publish), Activity.RESULT_OK, new Intent().setData(photo()));
         publish.findViewById(R.id.action_bar_right_text).performClick();
-        Server.until(publish::isFinishing);
+        Server.until(() -> publish.isFinishing() && !refresh.isRefreshing());
 
         Server.until(() -> list.getAdapter().getItemCount() > 0 && "周末爬山".equals(text(row(list, 0), R.id.tv_content)));
         SimpleDynamic dynamic = (SimpleDynamic) items(list).get(0);
