@@ -1,6 +1,7 @@
 package com.elrimex.baiyuanxiangqin.ui.entry;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.elrimex.baiyuanxiangqin.R;
@@ -33,6 +34,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showTab(int index) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mFragments[index]).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : mFragments) {
+            if (fragment.isAdded()) transaction.hide(fragment);
+        }
+        if (mFragments[index].isAdded()) transaction.show(mFragments[index]);
+        else transaction.add(R.id.fl_content, mFragments[index]);
+        transaction.commitNow();
     }
 }
