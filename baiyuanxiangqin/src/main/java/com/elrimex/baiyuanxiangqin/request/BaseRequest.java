@@ -1,8 +1,11 @@
 package com.elrimex.baiyuanxiangqin.request;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.http.API;
+import com.elrimex.baiyuanxiangqin.util.T2;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 
@@ -18,6 +21,7 @@ public abstract class BaseRequest<T> {
     public abstract void onSuccessResult(T result);
 
     public void onErrorResult(String code, String msg) {
+        T2.getInstance().show(msg, Toast.LENGTH_SHORT);
     }
 
     abstract T convert(JSONObject body);

@@ -54,7 +54,6 @@ public class DetailActivityTest {
         int other = SignedInUser.signUp();
         Accounts.post(other, "gift/contact", "qq", "12345");
         int me = SignedInUser.signUp();
-        Accounts.post(me, "admin/bean", "bean", "10");
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, new Intent()
                 .putExtra("data", other).putExtra("mode", 1)).setup().get();
@@ -63,6 +62,12 @@ public class DetailActivityTest {
         AlertDialog coupon = ShadowAlertDialog.getLatestAlertDialog();
         activity.findViewById(R.id.tv_contact).performClick();
         assertEquals("消耗10金豆查看TA的联系方式", dialogAfter(coupon));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Accounts.awaitToast("余额不足");
+        Accounts.post(me, "admin/bean", "bean", "10");
+        AlertDialog poor = ShadowAlertDialog.getLatestAlertDialog();
+        activity.findViewById(R.id.tv_contact).performClick();
+        dialogAfter(poor);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView contact = activity.findViewById(R.id.tv_contact_info);
         SignedInUser.await(() -> contact.length() > 0);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.elrimex.liangyuan.Others.*;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,6 @@ public class DetailActivityTest {
     public void contactBoughtWithBeansShowsAndTheOwnersGiftRecordsListTheViewer() throws Exception {
         int me = signedIn("13900000303");
         call(me, "user/edituser", "nickName", "小林");
-        call(me, "admin/bean", "bean", "15");
         int anna = register("13900000304", "安娜");
         call(anna, "gift/contact", "vx", "anna_wx");
         DetailActivity detail = open(DetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
@@ -61,6 +61,11 @@ public class DetailActivityTest {
         Server.until(() -> "安娜".equals(text(root, R.id.tv_name)));
         detail.findViewById(R.id.tv_contact).performClick();
         Server.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Server.until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        call(me, "admin/bean", "bean", "15");
+        detail.findViewById(R.id.tv_contact).performClick();
+        Server.until(() -> ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Server.until(() -> "QQ： 微信：anna_wx 电话：".equals(text(root, R.id.tv_contact_info)));
 
