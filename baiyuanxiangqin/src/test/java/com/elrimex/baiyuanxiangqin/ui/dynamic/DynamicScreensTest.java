@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,11 @@ public class DynamicScreensTest {
         activity.findViewById(R.id.iv_share).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         Accounts.awaitToast("未安装微信");
+        ShadowToast.reset();
+        Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("data", -1)).setup();
+        Accounts.awaitToast("该动态已删除");
+        SignedInUser.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

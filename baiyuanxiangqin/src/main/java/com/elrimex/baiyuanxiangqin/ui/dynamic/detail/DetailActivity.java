@@ -88,7 +88,6 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     private void refresh() {
         sl_refresh.setRefreshing(true);
         getPresenter().doFetchDetail(mId);
-        getPresenter().doFetchComments(mId, 1);
     }
 
     void showShareDialog() {
@@ -141,6 +140,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         String img = dynamic.getImg() == null ? "" : dynamic.getImg().split(",")[0];
         mHeader.findViewById(R.id.iv_image).setVisibility(img.isEmpty() ? View.GONE : View.VISIBLE);
         L.getInstance().load(img, (ImageView) mHeader.findViewById(R.id.iv_image), R.drawable.holder_activities);
+        getPresenter().doFetchComments(mId, 1);
     }
 
     @Override

@@ -97,7 +97,6 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         mPage = 1;
         sl_refresh.setRefreshing(true);
         getPresenter().doFetchDetail(mTpid);
-        getPresenter().doFetchComments(mTpid, mPage);
     }
 
     private void replyTo(Comment comment) {
@@ -177,6 +176,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     public void onFetchDetailSuccess(Dynamic dynamic) {
         mDynamic = dynamic;
         showDynamic();
+        getPresenter().doFetchComments(mTpid, mPage);
     }
 
     @Override

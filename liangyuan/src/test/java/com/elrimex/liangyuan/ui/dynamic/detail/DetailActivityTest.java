@@ -1,5 +1,6 @@
 package com.elrimex.liangyuan.ui.dynamic.detail;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.elrimex.liangyuan.Others.*;
 import static org.junit.Assert.assertEquals;
@@ -42,5 +44,10 @@ public class DetailActivityTest {
                 shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         for (Object left : items(list)) assertNotEquals(tpid, ((SimpleDynamic) left).getTp_id());
         assertEquals("", call(me, "dynamic/dynamicview", "tpid", String.valueOf(tpid)));
+        ShadowToast.reset();
+        open(DetailActivity.class, new Intent(feed, DetailActivity.class).putExtra("data", tpid));
+        Server.until(() -> "该动态已删除".equals(ShadowToast.getTextOfLatestToast()));
+        Server.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
