@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
+import com.amap.api.location.AMapLocation;
+import com.elrimex.baiyuanxiangqin.AddressManager;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.base.BasePresenter;
@@ -30,7 +32,18 @@ public class MainActivity extends BaseActivity {
         RadioGroup rg_tab = findViewById(R.id.rg_tab);
         rg_tab.setOnCheckedChangeListener((group, id) ->
                 showTab(id == R.id.rb_home ? 0 : id == R.id.rb_dynamic ? 1 : 2));
-        rg_tab.check(R.id.rb_home);
+        new AddressManager(this, new AddressManager.AddressListener() {
+            @Override
+            public void onFailure(String message) {
+                // AddressManager stores the city after this call.
+                rg_tab.post(() -> rg_tab.check(R.id.rb_home));
+            }
+
+            @Override
+            public void onSuccess(AMapLocation location) {
+                onFailure(null);
+            }
+        }).startLocation();
     }
 
     private void showTab(int index) {

@@ -6,7 +6,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.amap.api.location.AMapLocation;
 import com.elrimex.liangyuan.Config;
+import com.elrimex.liangyuan.AddressManager;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.base.BasePresenter;
@@ -39,7 +41,18 @@ public class MainActivity extends BaseActivity<IView, BasePresenter<IView>> impl
                 if (TABS[i] == checkedId) showTab(i);
             }
         });
-        rg_tab.check(getIntent().getBooleanExtra(Config.BUNDLE_EXTRA_0, false) ? R.id.rb_me : R.id.rb_home);
+        new AddressManager(this, new AddressManager.AddressListener() {
+            @Override
+            public void onFailure(String message) {
+                // AddressManager stores the city after this call.
+                rg_tab.post(() -> rg_tab.check(getIntent().getBooleanExtra(Config.BUNDLE_EXTRA_0, false) ? R.id.rb_me : R.id.rb_home));
+            }
+
+            @Override
+            public void onSuccess(AMapLocation location) {
+                onFailure(null);
+            }
+        }).startLocation();
     }
 
     private void showTab(int index) {

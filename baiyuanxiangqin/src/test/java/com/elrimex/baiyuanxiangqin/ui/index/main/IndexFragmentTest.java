@@ -16,6 +16,7 @@ import com.elrimex.baiyuanxiangqin.bean.SimpleUser;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.ui.index.filter.FilterActivity;
 import com.elrimex.baiyuanxiangqin.ui.index.list.AdListActivity;
 import com.netease.nim.uikit.stub.P2PChatActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +73,24 @@ public class IndexFragmentTest {
         params.put("vuid", first);
         String body = API.buildRequest(params, "index/userview").execute().body().string();
         assertEquals(1, JSON.parseObject(body).getJSONObject("info").getIntValue("likeStatus"));
+    }
+
+    @Test
+    public void theMainScreenLocatesTheUserBeforeTheHomeListAsksForTheCity() throws Exception {
+        int near = SignedInUser.signUp();
+        Accounts.post(near, "user/edituser", "city", "宁波市");
+        int far = SignedInUser.signUp();
+        SignedInUser.signUp();
+        App.realm.executeTransaction(realm -> realm.insertOrUpdate(new Settings()));
+        System.setProperty("stubs.location.city", "宁波市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.clearProperty("stubs.location.city");
+        IndexFragment fragment = (IndexFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        BaseQuickAdapter<SimpleUser, ?> adapter = (BaseQuickAdapter<SimpleUser, ?>) fragment.rv_list.getAdapter();
+        SignedInUser.await(() -> adapter.getData().size() >= 2);
+        List<Integer> ids = new ArrayList<>();
+        for (SimpleUser user : adapter.getData()) ids.add(user.getId());
+        assertTrue(ids.indexOf(near) >= 0 && ids.indexOf(near) < ids.indexOf(far));
     }
 
     @Test
