@@ -152,6 +152,10 @@ public class StandInServer {
             if (path.startsWith("img/")) {
                 out = files.get(path.substring(4));
                 type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+            } else if (path.startsWith("web/")) {
+                InputStream page = StandInServer.class.getResourceAsStream(path.substring(4));
+                out = page == null ? null : read(page);
+                type = "text/html;charset=utf-8";
             } else {
                 out = answer(path, ex, body).getBytes(UTF_8);
             }
@@ -845,7 +849,7 @@ public class StandInServer {
             push(id(u), id(me), "3", content);
             return new Msg("发送成功", "");
         });
-        on("index/jisupay", r -> SETTINGS.getJSONArray("jisupay"));
+        on("index/jisupay", r -> SETTINGS.getJSONObject("jisupay").getJSONArray(r.s("type")));
         on("index/hometc", r -> {
             int uid = id(me(r));
             return String.valueOf(rows("push", p -> p.getIntValue("uid") == uid && p.getIntValue("read") == 0).size());

@@ -56,7 +56,7 @@ public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView
     }
 
     protected String payType() {
-        return "2";
+        return "1";
     }
 
     protected void doFetch() {

@@ -12,6 +12,6 @@ public class PullWiresActivity extends UserJisuPayActivity {
 
     @Override
     protected String payType() {
-        return "1";
+        return "3";
     }
 }

@@ -59,7 +59,7 @@ public class MarketScreensTest {
         PayTask.answer = Collections.singletonMap("resultStatus", "9000");
         PullWiresActivity activity = Robolectric.buildActivity(PullWiresActivity.class).setup().get();
         RecyclerView list = list(activity, 1);
-        assertEquals("￥18", price(list, 0));
+        assertEquals("￥98", price(list, 0));
         list.getLayoutManager().findViewByPosition(0).performClick();
         SignedInUser.await(activity::isFinishing);
         assertEquals(1, shadowOf(activity).getResultCode());

@@ -21,7 +21,7 @@ import com.elrimex.liangyuan.view.PayDialog;
 import java.util.List;
 
 public class PullWiresActivity extends BaseActivity<PullWiresContract.View, PullWiresPresenter> implements PullWiresContract.View, PayManager.PayListener {
-    private static final String PAY_TYPE = "1";
+    private static final String PAY_TYPE = "3";
 
     private BaseQuickAdapter<IndexJisupay, BaseViewHolder> mAdapter;
     private IndexJisupay mItem;

@@ -1,6 +1,7 @@
 package com.elrimex.liangyuan.ui.me.main;
 
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elrimex.liangyuan.R;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.URL;
+import java.net.URLConnection;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +59,8 @@ public class MeFragmentTest {
             fragment.getView().findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        WebView help = Robolectric.setupActivity(HelpActivity.class).findViewById(R.id.web_view);
+        URLConnection page = new URL(shadowOf(help).getLastLoadedUrl()).openConnection();
+        assertEquals("text/html;charset=utf-8", page.getContentType());
     }
 }

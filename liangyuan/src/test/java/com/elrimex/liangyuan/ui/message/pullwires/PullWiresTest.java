@@ -31,7 +31,7 @@ public class PullWiresTest {
         PullWiresActivity activity = Robolectric.setupActivity(PullWiresActivity.class);
         RecyclerView list = activity.findViewById(R.id.base_list_recycler);
         Server.until(() -> Me.rows(list) == 1);
-        assertEquals("¥18", Others.text(Others.row(list, 0), R.id.tv_info));
+        assertEquals("¥98", Others.text(Others.row(list, 0), R.id.tv_info));
         Me.tap(list, 0, R.id.tv_action);
         PayDialog pay = ShopScreensTest.shown(activity, PayDialog.class);
         pay.getView().findViewById(R.id.bt_pay).performClick();
