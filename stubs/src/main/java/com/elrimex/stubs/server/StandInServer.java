@@ -621,9 +621,9 @@ public class StandInServer {
                 && (r.s("suid").matches("0?") || r.s("suid").equals(String.valueOf(id(u))))
                 && (r.i("online") != 1 || u.getIntValue("online") == 1))));
         on("index/userview", r -> {
-            int uid = id(me(r));
+            int uid = r.s("uid").isEmpty() ? 0 : id(me(r));
             JSONObject u = user(r.i("vuid"));
-            if (id(u) != uid) {
+            if (uid != 0 && id(u) != uid) {
                 JSONObject visit = find("visit", v -> v.getIntValue("uid") == id(u) && v.getIntValue("vuid") == uid);
                 if (visit == null) visit = add("visit", o("uid", id(u), "vuid", uid, "v_num", 0));
                 visit.put("v_num", visit.getIntValue("v_num") + 1);

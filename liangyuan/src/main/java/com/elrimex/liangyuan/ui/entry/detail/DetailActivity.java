@@ -21,6 +21,7 @@ import com.elrimex.liangyuan.view.CouponDialog;
 import com.elrimex.liangyuan.view.DialogHelper;
 import com.elrimex.liangyuan.view.DialogHelperCallback;
 import com.elrimex.liangyuan.view.ImmerseToolBar;
+import com.elrimex.liangyuan.view.LoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +70,9 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
             findViewById(R.id.tv_contact).setOnClickListener(v ->
                     getPresenter().GiftLookContact(String.valueOf(mUid), CONTACT_TYPE));
             findViewById(R.id.tv_jisu).setOnClickListener(v -> launchJisu());
-            getPresenter().CouponCouponShow("2");
+            if (getIntent().getIntExtra("user_type", 0) != 1) getPresenter().CouponCouponShow("2");
+            else for (int id : new int[]{R.id.action_bar_right_text, R.id.tv_like, R.id.tv_dislike, R.id.tv_chat, R.id.tv_greet, R.id.tv_remind, R.id.tv_contact})
+                findViewById(id).setOnClickListener(v -> LoginDialog.getNewInstance().show(getSupportFragmentManager(), null));
         }
         getPresenter().doFetch(mMode, mUid);
     }

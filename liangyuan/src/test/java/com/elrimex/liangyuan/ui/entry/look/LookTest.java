@@ -1,6 +1,7 @@
 package com.elrimex.liangyuan.ui.entry.look;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
+import com.elrimex.liangyuan.ui.entry.detail.DetailActivity;
 import com.elrimex.liangyuan.ui.entry.look.filter.FilterActivity;
 import com.elrimex.liangyuan.ui.entry.look.help.HelpActivity;
 import com.elrimex.liangyuan.ui.entry.look.index.IndexActivity;
@@ -30,9 +32,9 @@ import static com.elrimex.liangyuan.ui.entry.EntryTest.complete;
 import static com.elrimex.liangyuan.ui.entry.EntryTest.open;
 import static com.elrimex.liangyuan.ui.entry.EntryTest.splash;
 import static com.elrimex.liangyuan.ui.entry.EntryTest.started;
+import static com.elrimex.liangyuan.ui.me.market.ShopScreensTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
@@ -70,8 +72,15 @@ public class LookTest {
         assertNotEquals(first, topName(look));
 
         look.findViewById(R.id.iv_like).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(look.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginDialog));
+        shown(look, LoginDialog.class);
+
+        String second = topName(look);
+        View card = stack.getChildAt(stack.getChildCount() - 1);
+        for (int action : new int[]{0, 1}) card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        DetailActivity detail = open(DetailActivity.class, started(look));
+        Server.until(() -> second.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        detail.findViewById(R.id.tv_chat).performClick();
+        shown(detail, LoginDialog.class);
     }
 
     @Test
@@ -85,14 +94,13 @@ public class LookTest {
     }
 
     @Test
-    public void theFilterIconChangesTheStacksFilter() throws Exception {
+    public void aVisitorsFilterAsksToSignIn() throws Exception {
         IndexActivity look = look();
         look.findViewById(R.id.action_bar_right_icon).performClick();
         FilterActivity filter = open(FilterActivity.class, started(look));
         Server.until(() -> ((ViewGroup) filter.findViewById(R.id.ll_items)).getChildCount() > 0);
         filter.findViewById(R.id.action_bar_right_text).performClick();
-        assertTrue(filter.isFinishing());
-        assertEquals("条件", ((TextView) look.findViewById(R.id.action_bar_left_text)).getText().toString());
+        shown(filter, LoginDialog.class);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.elrimex.liangyuan.base.BaseActivity;
 import com.elrimex.liangyuan.bean.SearchItem;
 import com.elrimex.liangyuan.event.FilterEvent;
 import com.elrimex.liangyuan.util.T2;
+import com.elrimex.liangyuan.view.LoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,6 +66,10 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
     }
 
     private void doSubmit() {
+        if (getIntent().getIntExtra("user_type", 0) == 1) {
+            LoginDialog.getNewInstance().show(getSupportFragmentManager(), null);
+            return;
+        }
         for (int i = 0; i < mItems.size(); i++) {
             String value = mItems.get(i).getValue().get(mSpinners.get(i).getSelectedItemPosition()).getVvalue();
             switch (mItems.get(i).getStype()) {
