@@ -121,10 +121,8 @@ public class EntryTest {
         ((RadioButton) signup.findViewById(R.id.rb_female)).setChecked(true);
         signup.findViewById(R.id.bt_photo).performClick();
         Intent gallery = started(signup);
-        ClipData picked = ClipData.newRawUri("", photo("a.jpg"));
-        picked.addItem(new ClipData.Item(photo("b.jpg")));
         Intent result = new Intent();
-        result.setClipData(picked);
+        result.setClipData(ClipData.newRawUri("", photo("a.jpg")));
         shadowOf(signup).receiveResult(gallery, Activity.RESULT_OK, result);
 
         Intent first = started(signup);

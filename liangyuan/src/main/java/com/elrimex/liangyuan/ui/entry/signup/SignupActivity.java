@@ -120,7 +120,7 @@ public class SignupActivity extends BaseActivity<SignupContract.View, SignupPres
         if (paths.isEmpty()) return;
         startActivity(new Intent(this, PublishActivity.class)
                 .putExtra(Config.BUNDLE_MODE, PublishActivity.MODE_OTHER)
-                .putExtra(Config.BUNDLE_DATA, paths.remove(0))
+                .putExtra(Config.BUNDLE_DATA, paths.size() > 1 ? paths.remove(0) : paths.get(0))
                 .putStringArrayListExtra(Config.BUNDLE_LIST, paths));
         setResult(RESULT_OK);
         finish();
