@@ -44,6 +44,7 @@ public class SettingsScreensTest {
     public void logoutAfterConfirmingForgetsTheUserAndGoesToSplash() throws Exception {
         Me.signIn("13800000615");
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        assertEquals("当前版本 3.0.7", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
