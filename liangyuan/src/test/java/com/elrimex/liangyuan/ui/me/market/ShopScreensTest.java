@@ -2,6 +2,7 @@ package com.elrimex.liangyuan.ui.me.market;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,9 @@ public class ShopScreensTest {
         RecyclerView market = activity.findViewById(R.id.nv_market);
         Server.until(() -> Me.rows(market) == 2);
         shown(activity, CouponDialog.class);
+        assertNull(activity.getSupportActionBar());
+        assertTrue(market.getChildAt(0).findViewById(R.id.pay).getGlobalVisibleRect(new Rect())
+                && activity.findViewById(R.id.scroll_view).getTop() >= activity.findViewById(R.id.toolbar).getBottom());
 
         Me.tap(market, 0, R.id.pay);
         PayDialog pay = shown(activity, PayDialog.class);
