@@ -567,6 +567,7 @@ public class StandInServer {
         on("user/userinfo", r -> userInfo(me(r)));
         on("user/edituser", r -> {
             JSONObject me = me(r);
+            if (r.params.containsKey("nickName")) r.need("nickName", "请输入昵称");
             r.params.forEach((k, v) -> {
                 if (!RESERVED.contains(k) && !k.startsWith("_")) me.put(k, v);
             });

@@ -10,14 +10,14 @@ import com.elrimex.baiyuanxiangqin.App;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.bean.User;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.input.InputActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.look.GenderActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.look.index.IndexActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signin.SigninActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.signup.SignupActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
-import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragment;
-import com.elrimex.baiyuanxiangqin.ui.me.main.MeFragment;
+import com.elrimex.baiyuanxiangqin.ui.me.MeScreensTest;
 import com.elrimex.stubs.server.StandInServer;
 import com.zc.swiple.SwipeFlingView;
 
@@ -70,15 +70,21 @@ public class EntryTest {
         ((EditText) signup.findViewById(R.id.et_code)).setText(StandInServer.lastCode(tel));
         ((EditText) signup.findViewById(R.id.et_password)).setText("abc123");
         click(signup, R.id.bt_register);
+        SignedInUser.await(() -> signup.findViewById(R.id.ll_profile).isShown());
+        click(signup, R.id.bt_photo);
+        awaitToast("请输入昵称");
+        ((EditText) signup.findViewById(R.id.et_nickname)).setText("小雨");
+        while (shadowOf(signup).getNextStartedActivity() != null) ;
+        click(signup, R.id.bt_photo);
+        SignedInUser.await(() -> shadowOf(signup).peekNextStartedActivity() != null);
+        shadowOf(signup).receiveResult(shadowOf(signup).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().setData(MeScreensTest.photo("a.jpg")));
+        click(next(PublishActivity.class), R.id.bt_publish);
         MainActivity main = next(MainActivity.class);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof IndexFragment);
         click(main, R.id.rb_me);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MeFragment);
-        assertTrue(signup.isFinishing());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(signup).getResultCode());
+        assertEquals("小雨", ((TextView) ((View) main.findViewById(R.id.tv_id).getParent()).findViewById(R.id.tv_name)).getText().toString());
         User user = App.realm.where(User.class).findFirst();
-        assertEquals(tel, user.getTel());
-        assertEquals(tel, post(user.getId(), "user/userinfo").getString("tel"));
+        assertEquals(4, user.getMark());
+        assertEquals(1, post(user.getId(), "user/photolist").getJSONArray("info").size());
     }
 
     @Test

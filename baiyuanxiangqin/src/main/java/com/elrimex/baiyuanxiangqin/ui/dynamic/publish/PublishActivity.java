@@ -17,6 +17,7 @@ import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.bean.SimpleTopic;
 import com.elrimex.baiyuanxiangqin.bean.User;
 import com.elrimex.baiyuanxiangqin.event.RefreshEvent;
+import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.P2;
 import com.elrimex.baiyuanxiangqin.util.T2;
@@ -32,6 +33,7 @@ import java.util.List;
 
 public class PublishActivity extends BaseActivity<PublishContract.View, PublishPresenter> implements PublishContract.View {
     public static final int MODE_PUBLISH = 1;
+    public static final int MODE_OTHER = 2;
     public static final int MODE_JOIN = 3;
     private static final int REQUEST_CODE = 0;
 
@@ -106,6 +108,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
             T2.getInstance().show(R.string.text_no_content, Toast.LENGTH_SHORT);
             return;
         }
+        if (mMode == MODE_OTHER) images.add(0, getIntent().getStringExtra(Config.BUNDLE_DATA));
         mProgressDialog.show();
         getPresenter().doCompress(this, images);
     }
@@ -119,6 +122,8 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
     public void onUploadSuccess(List<String> urlList) {
         if (mMode == MODE_JOIN) {
             getPresenter().doJoin(urlList, et_content.getText().toString(), mTopic.getT_id());
+        } else if (mMode == MODE_OTHER) {
+            getPresenter().doCommitImage(urlList);
         } else {
             getPresenter().doCommitPhoto(urlList, et_content.getText().toString());
         }
@@ -126,6 +131,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
 
     @Override
     public void onCommitImageSuccess(List<String> urlList) {
+        getPresenter().doCommitPhoto(urlList, et_content.getText().toString());
     }
 
     @Override
@@ -143,6 +149,10 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
     public void onUpdateSuccess(User user) {
         mProgressDialog.dismiss();
         EventBus.getDefault().post(new RefreshEvent());
+        if (mMode == MODE_OTHER) {
+            getPresenter().doNimLogin(user.getNimAccount(), user.getNimToken());
+            startActivity(new Intent(this, MainActivity.class));
+        }
         finish();
     }
 
