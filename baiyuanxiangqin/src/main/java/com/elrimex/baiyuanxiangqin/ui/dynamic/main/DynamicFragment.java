@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -82,6 +83,14 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         mPage = page;
         if (page == 1) {
             mAdapter.setNewData(dynamics);
+            LinearLayout ll_topics = getView().findViewById(R.id.ll_topics);
+            ll_topics.removeAllViews();
+            for (SimpleTopic topic : topics) {
+                TextView tv = new TextView(getContext());
+                tv.setText(topic.getT_title());
+                tv.setOnClickListener(v -> startActivity(new Intent(getContext(), com.elrimex.baiyuanxiangqin.ui.dynamic.topic.detail.DetailActivity.class).putExtra("data", topic.getT_id())));
+                ll_topics.addView(tv);
+            }
         } else {
             mAdapter.addData(dynamics);
         }

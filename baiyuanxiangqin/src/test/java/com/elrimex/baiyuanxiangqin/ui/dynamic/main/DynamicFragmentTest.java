@@ -1,11 +1,14 @@
 package com.elrimex.baiyuanxiangqin.ui.dynamic.main;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.SignedInUser;
+import com.elrimex.baiyuanxiangqin.ui.dynamic.topic.detail.DetailActivity;
+import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
 import com.elrimex.baiyuanxiangqin.ui.index.main.IndexFragmentTest;
 import com.lzy.okgo.model.HttpParams;
 
@@ -32,6 +35,8 @@ public class DynamicFragmentTest {
         list.layout(0, 0, 1080, 100000);
         TextView content = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_content);
         assertEquals("湖边散步", content.getText().toString());
+        ((ViewGroup) fragment.getView().findViewById(R.id.ll_topics)).getChildAt(1).performClick();
+        assertEquals(2, Accounts.next(DetailActivity.class).getIntent().getIntExtra("data", 0));
 
         TextView likes = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_like);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_like).performClick();
