@@ -1,5 +1,6 @@
 package com.elrimex.baiyuanxiangqin.ui.entry;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -41,5 +42,11 @@ public class MainActivity extends BaseActivity {
         if (mFragments[index].isAdded()) transaction.show(mFragments[index]);
         else transaction.add(R.id.fl_content, mFragments[index]);
         transaction.commitNow();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) ((MeFragment) mFragments[2]).onFilterResult(data);
     }
 }

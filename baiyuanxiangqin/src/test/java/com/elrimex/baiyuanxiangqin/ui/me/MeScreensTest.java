@@ -27,6 +27,7 @@ import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
 import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.splash.SplashActivity;
+import com.elrimex.baiyuanxiangqin.ui.matching.filter.FilterActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.all.AllActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.black.BlackActivity;
 import com.elrimex.baiyuanxiangqin.ui.me.cert.id.IdActivity;
@@ -143,12 +144,14 @@ public class MeScreensTest {
         App.realm.executeTransaction(realm -> realm.insertOrUpdate(settings));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Accounts.click(main, R.id.rb_me);
-        int[] entries = {R.id.tv_all, R.id.tv_cert, R.id.tv_settings};
-        Class<?>[] screens = {AllActivity.class, IdStatusActivity.class, SettingsActivity.class};
+        int[] entries = {R.id.tv_all, R.id.tv_cert, R.id.tv_settings, R.id.tv_filter};
+        Class<?>[] screens = {AllActivity.class, IdStatusActivity.class, SettingsActivity.class, FilterActivity.class};
         for (int i = 0; i < entries.length; i++) {
             Accounts.click(main, entries[i]);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        shadowOf(main).receiveResult(new Intent(main, FilterActivity.class), 1, new Intent().putExtra("address", "浙江-杭州").putExtra("age", ""));
+        assertEquals("筛选 浙江-杭州 · 不限", ((TextView) main.findViewById(R.id.tv_filter)).getText().toString());
     }
 
     @Test
