@@ -34,6 +34,7 @@ public class StartTest {
         SignedInUser.await(() -> entry.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, entry.getVisibility());
         assertEquals("kefu1", App.realm.where(Settings.class).findFirst().getServiceNimAccount());
+        assertEquals(null, splash.getSupportActionBar());
         screenshot(splash.getWindow().getDecorView(), "start.png");
     }
 
