@@ -85,6 +85,8 @@ public class EntryTest {
         User user = App.realm.where(User.class).findFirst();
         assertEquals(4, user.getMark());
         assertEquals(1, post(user.getId(), "user/photolist").getJSONArray("info").size());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(MainActivity.class);
     }
 
     @Test

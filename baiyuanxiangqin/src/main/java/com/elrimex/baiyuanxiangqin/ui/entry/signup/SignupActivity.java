@@ -101,6 +101,7 @@ public class SignupActivity extends BaseActivity<SignupContract.View, SignupPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
         ArrayList<String> paths = new ArrayList<>();
         for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) paths.add(media.getPath());
         if (paths.isEmpty()) return;

@@ -13,6 +13,7 @@ import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.bean.User;
 import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.ui.me.mywallet.records.RecordsActivity;
+import com.elrimex.liangyuan.view.CouponDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.elrimex.liangyuan.Others.*;
+import static com.elrimex.liangyuan.ui.me.market.ShopScreensTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +61,7 @@ public class DetailActivityTest {
                 .putExtra("data", anna).putExtra("mode", 1));
         View root = detail.getWindow().getDecorView();
         Server.until(() -> "安娜".equals(text(root, R.id.tv_name)));
+        shown(detail, CouponDialog.class);
         detail.findViewById(R.id.tv_contact).performClick();
         Server.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
