@@ -45,7 +45,7 @@ class DetailPresenter extends BasePresenter<DetailContract.View>
                         // A failure carrying the server's no-data message is reported as the
                         // dynamic having been deleted. Any other failure is passed through
                         // unchanged.
-                        if (e.getMessage().equals("没有数据")) {
+                        if ("没有数据".equals(e.getMessage())) {
                             getView().onError(new Throwable("该动态已删除"));
                         } else {
                             getView().onError(e);

@@ -36,6 +36,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
                             JSON.parseArray(response.getJSONArray("topic").toJSONString(), SimpleTopic.class),
                             page);
                 } catch (Exception e) {
+                    getView().onError(e);
                 }
             }
 

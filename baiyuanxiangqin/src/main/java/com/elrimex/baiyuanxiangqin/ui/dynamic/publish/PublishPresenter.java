@@ -35,6 +35,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -132,7 +133,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
                     try {
                         response = request.execute();
                     } catch (IOException e) {
-                        getView().onError(e);
+                        throw Exceptions.propagate(e);
                     }
 
                     return response;
@@ -333,7 +334,8 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
 
     /**
      * Takes the "info" field of each response, after unicode unescaping, as that image's URL. On
-     * the first read error it reports the error and stops, so onUploadSuccess is never called.
+     * the first read error it closes the bodies, reports the error and stops, so onUploadSuccess
+     * is never called.
      */
     private void buildUrls(List<Response> responseList) {
 
@@ -348,6 +350,8 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
                 urlList.add(jsonObject.getString("info"));
 
             } catch (IOException e) {
+
+                for (Response r : responseList) r.close();
 
                 getView().onError(e);
 

@@ -81,6 +81,8 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
 
         sl_refresh.setRefreshing(false);
 
+        if (mAdapter.isLoading()) mPage--;
+
         mAdapter.loadMoreFail();
     }
 

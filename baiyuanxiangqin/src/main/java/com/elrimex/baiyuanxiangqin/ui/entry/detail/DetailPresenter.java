@@ -54,8 +54,7 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
             HttpParams params = API.getUserParams();
             params.put("vuid", vuid);
             // Unlike the other calls, this one uses a plain StringCallback with no lifecycle
-            // provider, and only onSuccess is overridden. A transport failure therefore reaches no
-            // view method.
+            // provider. A transport failure reaches the view's onError.
             API.buildRequest(params, "index/userview")
                     .execute(new StringCallback() {
                         @Override
@@ -67,6 +66,11 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
                                 getView().onSuccess(resp.info);
                             else
                                 getView().onError(new Throwable(resp.msg));
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            getView().onError(e);
                         }
                     });
         }
@@ -128,9 +132,8 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
             //如果数据库里面有这个用户
             if (NimUIKit.getContext() == null) {
                 NimUIKit.init(context.getApplicationContext());
-            } else {
-                NimUIKit.startP2PSession(context, account);
             }
+            NimUIKit.startP2PSession(context, account);
         } else {
             //数据库里面没有这个用户
             List<String> accounts = new ArrayList<>();
@@ -145,9 +148,8 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
                             if (i == 200) {
                                 if (NimUIKit.getContext() == null) {
                                     NimUIKit.init(context.getApplicationContext());
-                                } else {
-                                    NimUIKit.startP2PSession(context, account);
                                 }
+                                NimUIKit.startP2PSession(context, account);
                             } else {
                                 getView().onError(throwable);
                             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,6 +26,7 @@ import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.input.InputActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.look.GenderActivity;
 import com.elrimex.baiyuanxiangqin.util.DownLoad;
+import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.DialogHelper;
 import com.elrimex.baiyuanxiangqin.view.DialogHelperCallback;
 
@@ -43,6 +45,8 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashPres
 
     @Override
     public void onError(Throwable e) {
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
+        getPresenter().doCheckAdvertisement();
     }
 
     @Override

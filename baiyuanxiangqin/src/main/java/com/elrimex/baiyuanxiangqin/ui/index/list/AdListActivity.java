@@ -45,6 +45,7 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
     @Override
     public void onError(Throwable e) {
         sl_refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
     }
 

@@ -154,6 +154,7 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
     public void onError(Throwable e) {
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
         sl_refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
     }
 

@@ -117,9 +117,8 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
         if (userInfo != null) {
             if (NimUIKit.getContext() == null) {
                 NimUIKit.init(context.getApplicationContext());
-            } else {
-                NimUIKit.startP2PSession(context, account);
             }
+            NimUIKit.startP2PSession(context, account);
         } else {
             List<String> accounts = new ArrayList<>();
             accounts.add(account);
@@ -133,9 +132,8 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
                     if (code == 200) {//请求成功
                         if (NimUIKit.getContext() == null) {
                             NimUIKit.init(context.getApplicationContext());
-                        } else {
-                            NimUIKit.startP2PSession(context, account);
                         }
+                        NimUIKit.startP2PSession(context, account);
                     } else if (code == 408) {//请求超时
                         getView().onError(new Throwable("请求超时，请检查网络"));
                     } else {

@@ -148,7 +148,7 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
         max.add(0, no_limit);
         OptionsPickerView.OnOptionsSelectListener listener = (option1, option2, option3, v) -> {
             String value;
-            // Choosing 不限 stores that literal text in age, whereas clear stores an empty string.
+            // Choosing 不限 shows that text and stores an empty string in age, as clear does.
             if(min.get(option1).equals("不限")){
                 value = min.get(option1);
             }else{
@@ -156,7 +156,7 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
                 value = min.get(option1) + " - " + max.get(option1).get(option2);
             }
             valueText.setText(value);
-            age = value;
+            age = "不限".equals(value) ? "" : value;
             // The field is marked selected only when a real range is chosen.
             valueText.setSelected(!TextUtils.equals("不限", value));
         };

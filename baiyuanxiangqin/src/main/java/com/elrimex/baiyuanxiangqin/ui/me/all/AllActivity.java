@@ -108,6 +108,7 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
         mRefresh.setRefreshing(false);
         // Also stops the refresh spinner and marks load-more as failed, so the footer reflects the
         // error.
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
     }
 

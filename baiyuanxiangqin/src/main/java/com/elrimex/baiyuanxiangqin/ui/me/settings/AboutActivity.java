@@ -59,13 +59,14 @@ public class AboutActivity extends BaseActivity {
         // Built from this app's own package name, so the link follows the package if it changes.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        if (it.resolveActivity(getPackageManager()) != null)
+            startActivity(it);
     }
 
     @OnClick(R.id.ll_business)
     protected void launchEmailClient() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { mSettings.getServiceEmail() });
         // The chooser lets the user pick a mail app, titled with the business hint.
         startActivity(Intent.createChooser(intent, getString(R.string.hint_business)));

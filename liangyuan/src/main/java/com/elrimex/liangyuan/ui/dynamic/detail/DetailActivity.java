@@ -229,6 +229,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     @Override
     public void onError(Throwable e) {
         sl_refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
     }

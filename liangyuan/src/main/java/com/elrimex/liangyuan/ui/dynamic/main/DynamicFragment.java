@@ -165,6 +165,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
     @Override
     public void onError(Throwable e) {
         sl_refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
     }

@@ -40,6 +40,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
                             JSON.parseArray(response.getJSONArray("topic").toJSONString(), SimpleTopic.class),
                             response.getIntValue("msgstatus"));
                 } catch (Exception e) {
+                    getView().onError(e);
                 }
             }
 

@@ -125,7 +125,8 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
             Observable.from(selecteMediadList).subscribe(it -> images.add(it.getPath()));
             pretreatment(images);
             mAdapter.setNewData(images);
-        }
+        } else if (requestCode == REQUEST_CODE)
+            pretreatment(mAdapter.getData());
     }
 
     @Override
@@ -172,10 +173,10 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
                 .setRightText(action)
                 .addRightTextAction(v -> startCommit());
         // Caps input at 500 characters. The second filter replaces input equal to a single space
-        // or a newline with nothing.
+        // or a newline, plain or styled, with nothing.
         et_content.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(500),
-                (source, start, end, dest, dstart, dend) -> source.equals(" ") || source.equals("\n") ? "" : source
+                (source, start, end, dest, dstart, dend) -> " ".contentEquals(source) || "\n".contentEquals(source) ? "" : source
         });
         et_content.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus)
@@ -198,7 +199,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
                 temp.setPath(it);
                 selecteMediadList.add(temp);
             });
-        }
+        } else itemList = new ArrayList<>();
         pretreatment(itemList);
 
         mAdapter = new ItemAdapter(R.layout.activity_image_item);
@@ -296,7 +297,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
 
     private void chooseImage() {
         // The tile is taken out of the data first. onActivityResult then rebuilds the list from
-        // the gallery result.
+        // the gallery result, or puts the tile back when the gallery is cancelled.
         mAdapter.getData().remove("{IMAGE_ITEM_ADD}");
         P2.openDynamicGallery(this, REQUEST_CODE, selecteMediadList);
     }
@@ -313,6 +314,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
         mAdapter.remove(position);
         selecteMediadList = temps;
         pretreatment(mAdapter.getData());
+        mAdapter.notifyDataSetChanged();
     }
 
     private void startCommit() {

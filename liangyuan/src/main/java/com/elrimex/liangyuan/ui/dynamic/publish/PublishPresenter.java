@@ -33,6 +33,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,7 +78,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
                 try {
                     response = it.execute();
                 } catch (IOException e) {
-                    getView().onError(e);
+                    throw Exceptions.propagate(e);
                 }
                 return response;
             }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(this::buildUrls, throwable -> getView().onError(throwable));
@@ -220,10 +221,11 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
         for (Response it : responses) {
             try {
                 // The body is unescaped from unicode before parsing, and its "info" field holds
-                // the uploaded URL. On the first read error the view gets onError and no URLs are
-                // passed on.
+                // the uploaded URL. On the first read error the view gets onError, the bodies are
+                // closed and no URLs are passed on.
                 urls.add(JSON.parseObject(HTTPCallback.unicodeToString(new String(it.body().bytes()))).getString("info"));
             } catch (IOException e) {
+                for (Response r : responses) r.close();
                 getView().onError(e);
                 return;
             }

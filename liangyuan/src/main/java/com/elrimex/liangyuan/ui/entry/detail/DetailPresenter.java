@@ -55,8 +55,7 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
             params.put("vuid", vuid);
             // Unlike the other calls, this callback gets no lifecycle provider and reads the
             // response envelope itself. Only code 1 counts as success. Any other code reaches the
-            // view as an error carrying the server's msg. Transport failures are not forwarded,
-            // because onError is not overridden.
+            // view as an error carrying the server's msg, as does a transport failure.
             API.buildRequest(params, "index/userview").execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
@@ -66,6 +65,11 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
                     } else {
                         getView().onError(new Throwable(resp.msg));
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    getView().onError(e);
                 }
             });
         }
@@ -120,13 +124,11 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
         User u = App.realm.where(User.class).findFirst();
         NimUIKit.setAccount(u.getNimAccount());
         if (user != null) {
-            // When the UI kit has no context yet, it is only initialised and no chat session opens
-            // on this call.
+            // When the UI kit has no context yet, it is initialised before the session opens.
             if (NimUIKit.getContext() == null) {
                 NimUIKit.init(context.getApplicationContext());
-            } else {
-                NimUIKit.startP2PSession(context, account);
             }
+            NimUIKit.startP2PSession(context, account);
         } else {
             List<String> accounts = new ArrayList<>();
             accounts.add(account);
@@ -137,9 +139,8 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
                     if (code == 200) {
                         if (NimUIKit.getContext() == null) {
                             NimUIKit.init(context.getApplicationContext());
-                        } else {
-                            NimUIKit.startP2PSession(context, account);
                         }
+                        NimUIKit.startP2PSession(context, account);
                     } else {
                         getView().onError(e);
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,6 +26,7 @@ import com.elrimex.liangyuan.ui.entry.MainActivity;
 import com.elrimex.liangyuan.ui.entry.input.InputActivity;
 import com.elrimex.liangyuan.ui.entry.look.GenderActivity;
 import com.elrimex.liangyuan.util.DownLoad;
+import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.DialogHelper;
 import com.elrimex.liangyuan.view.DialogHelperCallback;
 
@@ -125,7 +127,8 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashPres
 
     @Override
     public void onError(Throwable t) {
-
+        T2.getInstance().show(t.getMessage(), Toast.LENGTH_SHORT);
+        getPresenter().doCheckAdvertisement();
     }
 
     @Override

@@ -139,6 +139,7 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
     @Override
     public void onError(Throwable e) {
         sl_refresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
     }

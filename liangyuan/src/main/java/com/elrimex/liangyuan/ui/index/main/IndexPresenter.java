@@ -115,8 +115,8 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
 
     /**
      * Opens a one-to-one chat with account. The kit is given the logged-in user's NIM account
-     * first, read from the first stored User row. If the kit has no context yet, this call only
-     * initializes it and opens no session.
+     * first, read from the first stored User row. If the kit has no context yet, it is
+     * initialized first.
      */
     @Override
     public void doChat(final Context context, final String account) {
@@ -126,9 +126,8 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
         if(use != null){
             if (NimUIKit.getContext() == null) {
                 NimUIKit.init(context.getApplicationContext());
-            }else{
-                NimUIKit.startP2PSession(context, account);
             }
+            NimUIKit.startP2PSession(context, account);
         }else{
             // No local profile for this account, so it is fetched first. The kit steps run only
             // when the fetch returns code 200.
@@ -142,9 +141,8 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
                                 // 初始化NimUIKit
                                 if (NimUIKit.getContext() == null) {
                                     NimUIKit.init(context.getApplicationContext());
-                                }else{
-                                    NimUIKit.startP2PSession(context, account);
                                 }
+                                NimUIKit.startP2PSession(context, account);
                             }else if(code == 408){
                                 getView().onError(new Throwable("请求超时，请检查网络"));
                             }else{

@@ -125,15 +125,15 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
     max.add(0, no_limit);
     OptionsPickerView<String> pickerView = new OptionsPickerView.Builder(this, (o1, o2, o3, view) -> {
       String value;
-      // Choosing no limit stores the literal 不限 in age, not an empty string. Otherwise age holds a
-      // range such as "20 - 30".
+      // Choosing no limit shows 不限 and stores an empty string in age, as clear does. Otherwise age
+      // holds a range such as "20 - 30".
       if (min.get(o1).equals("不限")) {
         value = min.get(o1);
       } else {
         value = min.get(o1) + " - " + max.get(o1).get(o2);
       }
       valueText.setText(value);
-      age = value;
+      age = "不限".equals(value) ? "" : value;
       // The selected state marks that an actual range is chosen.
       valueText.setSelected(!TextUtils.equals("不限", value));
     }).setCancelColor(getResources().getColor(android.R.color.holo_red_light))

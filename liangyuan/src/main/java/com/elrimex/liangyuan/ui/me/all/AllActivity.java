@@ -143,6 +143,7 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
     public void onError(Throwable e) {
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
         mRefresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
     }
 }

@@ -106,11 +106,11 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is routed through onLeftIconListener so choose mode can return the selection.
-        // Returning true consumes every key, not only back.
+        // Only back is consumed; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onLeftIconListener();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void onLeftIconListener() {

@@ -231,15 +231,15 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         iv_hide.setOnClickListener(v -> ll_status.setVisibility(View.GONE));
         rlQuickContact.setOnClickListener(v ->
                 startActivity(new Intent(getContext(), UserJisuPayActivity.class)));
-        // The target is chosen when clicked, from mUser, which is set only in onUpdateSuccess. A
-        // u_matching above zero opens PullWiresNumActivity.
+        // The target is chosen when clicked, from mUser, the cached user until onUpdateSuccess
+        // replaces it. A u_matching above zero opens PullWiresNumActivity.
         rlMap.setOnClickListener(v ->
                 startActivity(new Intent(getContext(),
                         mUser.getU_matching() > 0 ?
                                 PullWiresNumActivity.class : PullWiresActivity.class)));
         // Shows the user cached in Realm right away, then fetches from the server. The spinner
         // stays on until onUpdateSuccess or onError turns it off.
-        loadProfile(App.realm.where(User.class).findFirst());
+        loadProfile(mUser = App.realm.where(User.class).findFirst());
         getPresenter().doUpdate();
         // The phone row is always marked selected, whatever the user data.
         ll_phone.setSelected(true);

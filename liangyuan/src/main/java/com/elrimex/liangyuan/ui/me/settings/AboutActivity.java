@@ -62,7 +62,8 @@ public class AboutActivity extends BaseActivity {
         // the link right for whatever application id is built.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        if (it.resolveActivity(getPackageManager()) != null)
+            startActivity(it);
     }
 
     @OnClick(R.id.ll_business)
@@ -70,7 +71,7 @@ public class AboutActivity extends BaseActivity {
         // Lets the user choose a mail app, with the service email from Settings filled in as the
         // recipient.
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mSettings.getServiceEmail()});
         startActivity(Intent.createChooser(intent, getString(R.string.hint_business)));
     }

@@ -63,6 +63,7 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
     public void onError(Throwable e) {
         T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
         mRefresh.setRefreshing(false);
+        if (mAdapter.isLoading()) mPage--;
         mAdapter.loadMoreFail();
     }
 

@@ -202,7 +202,7 @@ public class MatchingListActivity extends BaseActivity<MatchingListContract.View
         // appended and the list is redrawn.
         if (mPage == 1) {
             adapter.setNewData(matchingList);
-        } else {
+        } else if (matchingList != null) {
             adapter.addData(matchingList);
             adapter.notifyDataSetChanged();
         }
@@ -220,5 +220,10 @@ public class MatchingListActivity extends BaseActivity<MatchingListContract.View
 
     @Override
     public void onError(Throwable e) {
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
+        if (adapter.isLoading()) mPage--;
+        adapter.loadMoreFail();
+        listRefresh.setEnabled(true);
+        listRefresh.setRefreshing(false);
     }
 }

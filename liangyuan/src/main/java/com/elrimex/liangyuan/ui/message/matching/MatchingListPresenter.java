@@ -15,8 +15,7 @@ public class MatchingListPresenter extends BasePresenter<MatchingListContract.Vi
     }
 
     /**
-     * Only the success result is handled here. The list goes to the view unchanged, so it may be
-     * null or empty.
+     * The list goes to the view unchanged, so it may be null or empty. A failure goes to onError.
      */
     @Override
     public void getMatchingList(int page) {
@@ -24,6 +23,11 @@ public class MatchingListPresenter extends BasePresenter<MatchingListContract.Vi
             @Override
             public void onSuccessResult(List<Matching> matchinglistResults) {
                 getView().setMatchingList(matchinglistResults);
+            }
+
+            @Override
+            public void onErrorResult(String code, String msg) {
+                getView().onError(new Throwable(msg));
             }
         };
         matchinglistRequrst.Matchinglist(page);

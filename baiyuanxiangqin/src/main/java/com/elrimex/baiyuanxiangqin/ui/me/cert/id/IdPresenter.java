@@ -100,14 +100,15 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
       url_front = data_path_front;
     }
     else {
+      url_front = null;
       buildRequest(file_front)
         .execute(new HTTPCallback<String>(getProvider()) {
           @Override
           public void onSuccess(String data) {
             url_front = data;
-            // Each callback reports whatever the other field holds at that moment, so the view can
-            // hear from this more than once.
-            IdPresenter.this.onSuccess(url_front, url_hand);
+            // Reported once the hand upload, if any, is done.
+            if (file_hand == null || url_hand != null)
+              IdPresenter.this.onSuccess(url_front, url_hand);
           }
 
           @Override
@@ -120,6 +121,7 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
       url_hand = data_path_hand;
     }
     else {
+      url_hand = null;
       buildRequest(file_hand)
         .execute(new HTTPCallback<String>(getProvider()) {
           @Override

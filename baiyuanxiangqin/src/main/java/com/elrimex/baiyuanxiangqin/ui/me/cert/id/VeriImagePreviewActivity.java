@@ -44,9 +44,8 @@ public class VeriImagePreviewActivity extends BaseActivity {
     boolean showMask = getIntent().getBooleanExtra("showMask", false);
 
     PhotoView image = (PhotoView) findViewById(R.id.image);
-    // The mask is hidden for any url starting with "http" and shown for local paths. A missing url
-    // extra throws here.
-    findViewById(R.id.tv_front_mask).setVisibility(url.startsWith("http") ? View.GONE : View.VISIBLE);
+    // The mask shows only when the caller asks for it.
+    findViewById(R.id.tv_front_mask).setVisibility(showMask ? View.VISIBLE : View.GONE);
     L.getInstance().loadBigImage(url, image);
     // Tapping the photo or the close icon ends the preview.
     image.setOnPhotoTapListener((view, x, y) -> finish());

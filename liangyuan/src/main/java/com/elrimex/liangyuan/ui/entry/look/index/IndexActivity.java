@@ -270,11 +270,13 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
     @Override
     public void onScroll(View selectedView, float scrollProgressPercent) {
         // Negative progress means a left drag, and its absolute value becomes the alpha. For
-        // example, -0.4 gives the dislike tag alpha 0.4. At exactly 0 neither tag changes.
+        // example, -0.4 gives the dislike tag alpha 0.4. The other tag is hidden, both at 0.
         if (scrollProgressPercent < 0) {
             selectedView.findViewById(R.id.iv_dislike_tag).setAlpha(-scrollProgressPercent);
-        } else if (scrollProgressPercent > 0) {
+            selectedView.findViewById(R.id.iv_like_tag).setAlpha(0);
+        } else {
             selectedView.findViewById(R.id.iv_like_tag).setAlpha(scrollProgressPercent);
+            selectedView.findViewById(R.id.iv_dislike_tag).setAlpha(0);
         }
     }
 

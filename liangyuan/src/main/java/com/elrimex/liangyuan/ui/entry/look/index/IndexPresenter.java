@@ -111,6 +111,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
 
             @Override
             public void onFailure(Throwable e) {
+                getView().onError(e);
             }
         });
     }

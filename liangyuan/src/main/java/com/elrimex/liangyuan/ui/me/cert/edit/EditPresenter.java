@@ -26,6 +26,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -96,8 +97,8 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
               try {
                 response = postRequest.execute();
               } catch (IOException e) {
-                // An IOException is reported, and null is returned in place of that response.
-                getView().onError(e);
+                // An IOException ends the sequence and reaches onError on the main thread.
+                throw Exceptions.propagate(e);
               }
               return response;
             }
@@ -222,7 +223,7 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
 
   /**
    * Each body is unicode-unescaped before parsing, and "info" holds the URL. The first read
-   * failure reports an error and stops, so onUploadSuccess is not called.
+   * failure closes the bodies, reports an error and stops, so onUploadSuccess is not called.
    */
   private void buildUrls(List<Response> response) {
     List<String> urls = new ArrayList<>();
@@ -232,6 +233,7 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
             JSON.parseObject(HTTPCallback.unicodeToString(new String(r.body().bytes())));
         urls.add(object.getString("info"));
       } catch (IOException e) {
+        for (Response o : response) o.close();
         getView().onError(e);
         return;
       }

@@ -76,9 +76,10 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
                 .subscribe(result -> {
                     int size = result.size();
                     // With a single result, it goes to the hand slot only when the front path was
-                    // remote. Otherwise it is passed as the front.
+                    // remote or missing. Otherwise it is passed as the front. With none, both are
+                    // null.
                     if (size == 1) {
-                        if (path_front != null && path_front.startsWith("http://")) {
+                        if (path_front == null || path_front.startsWith("http://")) {
                             getView().onCompressSuccess(null, result.get(0));
                         } else if (path_hand != null && path_hand.startsWith("http://")) {
                             getView().onCompressSuccess(result.get(0), null);
@@ -87,6 +88,8 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
                         }
                     } else if (size == 2) {
                         getView().onCompressSuccess(result.get(0), result.get(1));
+                    } else {
+                        getView().onCompressSuccess(null, null);
                     }
                 }, throwable -> {
                     getView().onError(throwable);
@@ -100,13 +103,14 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
         if (file_front == null) {
             url_front = data_path_front;
         } else {
+            url_front = null;
             buildRequest(file_front).execute(new HTTPCallback<String>(getProvider()) {
                 @Override
                 public void onSuccess(String data) {
                     url_front = data;
-                    // This reports on each upload with whatever the other field holds at that
-                    // moment; the private onSuccess decides whether to notify the view.
-                    IdPresenter.this.onSuccess(url_front, url_hand);
+                    // Reported once the hand upload, if any, is done.
+                    if (file_hand == null || url_hand != null)
+                        IdPresenter.this.onSuccess(url_front, url_hand);
                 }
 
                 @Override
@@ -118,6 +122,7 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
         if (file_hand == null) {
             url_hand = data_path_hand;
         } else {
+            url_hand = null;
             buildRequest(file_hand).execute(new HTTPCallback<String>(getProvider()) {
                 @Override
                 public void onSuccess(String data) {
@@ -131,6 +136,8 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
                 }
             });
         }
+        if (file_front == null && file_hand == null)
+            onSuccess(url_front, url_hand);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VeriImagePreviewActivity extends BaseActivity {
     protected void onViewInit() {
         String url = getIntent().getStringExtra("url");
         PhotoView image = (PhotoView) findViewById(R.id.image);
-        findViewById(R.id.tv_front_mask).setVisibility(url.startsWith("http") ? View.GONE : View.VISIBLE);
+        findViewById(R.id.tv_front_mask).setVisibility(getIntent().getBooleanExtra("showMask", false) ? View.VISIBLE : View.GONE);
         L.getInstance().load(url, image);
         image.setOnPhotoTapListener((view, x, y) -> finish());
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
