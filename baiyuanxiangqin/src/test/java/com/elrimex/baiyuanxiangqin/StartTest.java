@@ -36,6 +36,11 @@ public class StartTest {
         assertEquals("kefu1", App.realm.where(Settings.class).findFirst().getServiceNimAccount());
         assertEquals(null, splash.getSupportActionBar());
         screenshot(splash.getWindow().getDecorView(), "start.png");
+        StandInServer.stop();
+        View offline = Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.splash_layout);
+        SignedInUser.await(() -> offline.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        StandInServer.start();
     }
 
     static void screenshot(View view, String name) throws Exception {

@@ -45,5 +45,9 @@ public class StartTest {
         try (OutputStream out = new FileOutputStream(new File(dir, "start.png"))) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
+        StandInServer.stop();
+        View offline = Robolectric.buildActivity(SplashActivity.class, launch).setup().get().findViewById(R.id.splash_layout);
+        Server.until(() -> offline.getVisibility() == View.VISIBLE);
+        StandInServer.start();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.elrimex.liangyuan.Others.*;
@@ -128,6 +130,11 @@ public class MessageTabTest {
         MainActivity main = messagesTab();
         FilterActivity filter = fromTab(main, R.id.message_filter, FilterActivity.class);
         assertEquals("不限", text(filter.getWindow().getDecorView(), R.id.matching_filter_age_value));
+        filter.findViewById(R.id.matching_filter_age).performClick();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        filter.findViewById(R.id.matching_filter_submit).performClick();
+        assertEquals("", shadowOf(filter).getResultIntent().getStringExtra("age"));
 
         Intent chosen = new Intent().putExtra("address", "北京市-北京市").putExtra("address_id", "11-1101").putExtra("age", "20 - 30");
         filter = open(FilterActivity.class, new Intent(main, FilterActivity.class).putExtras(chosen));

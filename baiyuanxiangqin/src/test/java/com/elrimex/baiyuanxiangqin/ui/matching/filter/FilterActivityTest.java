@@ -3,6 +3,7 @@ package com.elrimex.baiyuanxiangqin.ui.matching.filter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrimex.baiyuanxiangqin.R;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +30,13 @@ public class FilterActivityTest {
         activity.findViewById(R.id.matching_filter_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("不限", ((TextView) activity.findViewById(R.id.matching_filter_age_value)).getText().toString());
+        activity.findViewById(R.id.matching_filter_age).performClick();
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.matching_filter_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("address_id"));
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("age"));
     }
 }

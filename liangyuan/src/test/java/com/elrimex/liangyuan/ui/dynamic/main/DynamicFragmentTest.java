@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import static com.elrimex.liangyuan.Others.*;
 import static org.junit.Assert.assertEquals;
@@ -69,5 +68,7 @@ public class DynamicFragmentTest {
         RecyclerView comments = detail.findViewById(R.id.rv_list);
         Server.until(() -> items(comments).size() == 1);
         assertEquals("风景真好", ((Comment) items(comments).get(0)).getContent());
+
+        open(PublishActivity.class, new Intent(feed, PublishActivity.class));
     }
 }

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +77,20 @@ public class CertTest {
         activity.findViewById(R.id.iv_front).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, photo("front.png"));
+        activity.findViewById(R.id.iv_hand).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, photo("hand.png"));
         activity.findViewById(R.id.bt_ok).performClick();
         Server.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, Me.call("user/userinfo").getJSONObject("info").getIntValue("idStatus"));
-        assertEquals(2, App.realm.where(User.class).findFirst().getIdStatus());
+        User user = App.realm.where(User.class).findFirst();
+        assertEquals(2, user.getIdStatus());
+        assertTrue(user.getIdHandImage().startsWith("http"));
+        IdActivity again = Robolectric.buildActivity(IdActivity.class, new Intent(form)
+                .putExtra("front", user.getIdFrontImage()).putExtra("hand", user.getIdHandImage())).setup().get();
+        again.findViewById(R.id.bt_ok).performClick();
+        Server.until(again::isFinishing);
 
         IdStatusActivity review = Robolectric.setupActivity(IdStatusActivity.class);
         assertEquals(View.VISIBLE, review.findViewById(R.id.ll_status_review).getVisibility());

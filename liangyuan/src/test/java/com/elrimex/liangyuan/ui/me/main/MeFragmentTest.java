@@ -46,10 +46,6 @@ public class MeFragmentTest {
         TextView name = fragment.getView().findViewById(R.id.tv_name);
         assertEquals("小林", name.getText().toString());
 
-        Server.until(() -> "小林林".equals(name.getText().toString()));
-        assertEquals("138********", ((TextView) fragment.getView().findViewById(R.id.tv_phone_status)).getText().toString());
-        assertEquals("28岁  |  ID：" + uid, ((TextView) fragment.getView().findViewById(R.id.tv_id)).getText().toString());
-
         int[] entries = {R.id.rl_vip, R.id.ll_info, R.id.rl_dynamic_photo, R.id.ll_cert, R.id.ll_academic, R.id.ll_like,
                 R.id.ll_help, R.id.ll_qianbao, R.id.ll_coupon, R.id.rl_quick_contact, R.id.rl_map};
         Class<?>[] screens = {MarketActivity.class, ProfileActivity.class, AllActivity.class, IdStatusActivity.class,
@@ -59,6 +55,10 @@ public class MeFragmentTest {
             fragment.getView().findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+
+        Server.until(() -> "小林林".equals(name.getText().toString()));
+        assertEquals("138********", ((TextView) fragment.getView().findViewById(R.id.tv_phone_status)).getText().toString());
+        assertEquals("28岁  |  ID：" + uid, ((TextView) fragment.getView().findViewById(R.id.tv_id)).getText().toString());
         WebView help = Robolectric.setupActivity(HelpActivity.class).findViewById(R.id.web_view);
         URLConnection page = new URL(shadowOf(help).getLastLoadedUrl()).openConnection();
         assertEquals("text/html;charset=utf-8", page.getContentType());

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +94,10 @@ public class ShopScreensTest {
     @Test
     public void couponsWalletAndContactShowAndKeepWhatTheServerHolds() throws Exception {
         Me.signIn("13800000623");
-        RecyclerView coupons = Robolectric.buildActivity(CouponListActivity.class, new Intent()
-                .putExtra("flag", "1").putExtra("pay_type", "").putExtra("my_coupon_id", "")).setup().get()
-                .findViewById(R.id.base_list_recycler);
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, new Intent()
+                .putExtra("flag", "1").putExtra("pay_type", "").putExtra("my_coupon_id", "")).setup().get();
+        assertFalse(list.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        RecyclerView coupons = list.findViewById(R.id.base_list_recycler);
         Server.until(() -> Me.rows(coupons) == 1);
 
         MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);

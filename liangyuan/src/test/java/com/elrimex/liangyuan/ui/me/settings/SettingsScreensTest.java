@@ -101,6 +101,10 @@ public class SettingsScreensTest {
     public void aboutShowsTheServiceSettings() throws Exception {
         Me.signIn("13800000661");
         App.realm.executeTransaction(realm -> realm.where(Settings.class).findFirst().setServiceName("良缘婚恋"));
-        assertEquals("良缘婚恋", ((TextView) Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.tv_company)).getText().toString());
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        assertEquals("良缘婚恋", ((TextView) about.findViewById(R.id.tv_company)).getText().toString());
+        about.findViewById(R.id.ll_star).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }
