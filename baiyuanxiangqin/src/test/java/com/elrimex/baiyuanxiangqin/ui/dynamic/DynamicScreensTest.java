@@ -16,6 +16,8 @@ import com.elrimex.baiyuanxiangqin.ui.dynamic.detail.DetailActivity;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.remind.RemindActivity;
 import com.elrimex.baiyuanxiangqin.ui.entry.Accounts;
+import com.elrimex.baiyuanxiangqin.ui.me.MeScreensTest;
+import com.elrimex.stubs.server.StandInServer;
 import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +56,13 @@ public class DynamicScreensTest {
         activity.findViewById(R.id.bt_publish).performClick();
         SignedInUser.await(activity::isFinishing);
         assertEquals("今天去看了海", newest().getString("content"));
+        Activity offline = Robolectric.buildActivity(PublishActivity.class, new Intent().putStringArrayListExtra("list",
+                new ArrayList<>(Arrays.asList(MeScreensTest.photo("b.jpg").getPath())))).setup().get();
+        StandInServer.stop();
+        offline.findViewById(R.id.bt_publish).performClick();
+        SignedInUser.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        StandInServer.start();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
     }
 
     @Test

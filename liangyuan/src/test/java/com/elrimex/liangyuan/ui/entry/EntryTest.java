@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.elrimex.liangyuan.App;
 import com.elrimex.liangyuan.R;

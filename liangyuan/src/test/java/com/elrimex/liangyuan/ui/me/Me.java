@@ -3,8 +3,6 @@ package com.elrimex.liangyuan.ui.me;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import android.support.v7.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrimex.liangyuan.App;

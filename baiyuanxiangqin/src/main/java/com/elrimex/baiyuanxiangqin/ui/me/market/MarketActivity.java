@@ -3,7 +3,6 @@ package com.elrimex.baiyuanxiangqin.ui.me.market;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.http.API;

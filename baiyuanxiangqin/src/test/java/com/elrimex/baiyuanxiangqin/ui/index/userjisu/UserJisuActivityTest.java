@@ -1,6 +1,5 @@
 package com.elrimex.baiyuanxiangqin.ui.index.userjisu;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -10,7 +10,6 @@ import com.elrimex.liangyuan.base.BasePresenter;
 import com.elrimex.liangyuan.base.IView;
 import com.elrimex.liangyuan.ui.entry.look.index.IndexActivity;
 import com.elrimex.liangyuan.util.T2;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 public class GenderActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 

@@ -15,11 +15,13 @@ import com.elrimex.liangyuan.bean.SimpleDynamic;
 import com.elrimex.liangyuan.ui.base.BaseFragmentActivity;
 import com.elrimex.liangyuan.ui.dynamic.detail.DetailActivity;
 import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
+import com.elrimex.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +71,12 @@ public class DynamicFragmentTest {
         Server.until(() -> items(comments).size() == 1);
         assertEquals("风景真好", ((Comment) items(comments).get(0)).getContent());
 
-        open(PublishActivity.class, new Intent(feed, PublishActivity.class));
+        PublishActivity offline = open(PublishActivity.class, new Intent(feed, PublishActivity.class));
+        row(offline.findViewById(R.id.rv_list), 0).findViewById(R.id.iv_image).performClick();
+        shadowOf(offline).receiveResult(started(offline), Activity.RESULT_OK, new Intent().setData(photo()));
+        StandInServer.stop();
+        offline.findViewById(R.id.action_bar_right_text).performClick();
+        Server.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        StandInServer.start();
     }
 }

@@ -19,12 +19,14 @@ import com.elrimex.liangyuan.ui.me.cert.id.IdActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.IdStatusActivity;
 import com.elrimex.liangyuan.ui.me.cert.id.VeriImagePreviewActivity;
 import com.elrimex.liangyuan.ui.me.cert.list.ListActivity;
+import com.elrimex.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +66,10 @@ public class CertTest {
         SimpleTopic topic = (SimpleTopic) shadowOf(edit).getNextStartedActivity().getSerializableExtra("object");
         assertEquals("晒晒我的爱车", topic.getT_title());
         assertEquals("大众", Me.call("user/carinfo").getJSONObject("info").getString("brand"));
+        StandInServer.stop();
+        edit.findViewById(R.id.bt_ok).performClick();
+        Server.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        StandInServer.start();
     }
 
     @Test

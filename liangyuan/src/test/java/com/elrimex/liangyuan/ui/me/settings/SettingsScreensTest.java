@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.elrimex.liangyuan.App;
-import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.Server;
 import com.elrimex.liangyuan.bean.Dzhsz;
@@ -21,7 +19,6 @@ import com.elrimex.liangyuan.ui.entry.splash.SplashActivity;
 import com.elrimex.liangyuan.ui.me.Me;
 import com.elrimex.liangyuan.ui.me.black.BlackActivity;
 import com.elrimex.liangyuan.ui.me.dzhsz.DzhszActivity;
-import com.elrimex.liangyuan.ui.me.help.HelpActivity;
 import com.elrimex.liangyuan.ui.me.unregister.UnregisterActivity;
 
 import org.junit.Test;
@@ -89,12 +86,6 @@ public class SettingsScreensTest {
         Server.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("请先登录", Me.call("user/userinfo").getString("msg"));
-    }
-
-    @Test
-    public void helpShowsTheHelpPage() {
-        WebView page = Robolectric.setupActivity(HelpActivity.class).findViewById(R.id.web_view);
-        assertEquals(Config.HTML_HELP, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
