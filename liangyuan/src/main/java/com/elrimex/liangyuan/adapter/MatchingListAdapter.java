@@ -1,7 +1,5 @@
 package com.elrimex.liangyuan.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrimex.liangyuan.R;
@@ -34,7 +32,7 @@ public class MatchingListAdapter extends BaseQuickAdapter<Matching, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, Matching item) {
-        L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+        L.getInstance().load(item.getImage(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name, item.getNickName());
         helper.getView(R.id.iv_image).setOnClickListener(v -> iResult.launchUserDetail(item));
         helper.getView(R.id.tv_chat).setOnClickListener(v -> iResult.launchChat(item));

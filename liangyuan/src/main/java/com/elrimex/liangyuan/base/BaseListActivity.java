@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrimex.liangyuan.R;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 import com.elrimex.liangyuan.view.LightActionBar;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -45,7 +44,7 @@ public abstract class BaseListActivity<T, V extends IView, P extends BasePresent
         mPresenter = bindBaseListPresenter();
         mPresenter.attachView((V) this);
         LightActionBar actionBar = new LightActionBar(this);
-        actionBar.attach((ImmerseToolBar) findViewById(R.id.base_list_toolbar));
+        actionBar.attach(findViewById(R.id.base_list_toolbar));
         getActioBarTitle(actionBar);
 
         RecyclerView recycler = findViewById(R.id.base_list_recycler);

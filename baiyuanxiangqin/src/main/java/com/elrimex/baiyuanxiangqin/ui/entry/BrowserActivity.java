@@ -9,7 +9,6 @@ import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.base.BasePresenter;
 import com.elrimex.baiyuanxiangqin.base.IView;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 public class BrowserActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
 
@@ -25,7 +24,7 @@ public class BrowserActivity extends BaseActivity<IView, BasePresenter<IView>> i
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(getIntent().getStringExtra("title")).setLeftIcon(R.drawable.left)
                 .addLeftIconAction(v -> onBackPressed());
         WebView web_view = findViewById(R.id.web_view);

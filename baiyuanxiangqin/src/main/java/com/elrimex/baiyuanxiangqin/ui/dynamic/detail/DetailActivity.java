@@ -139,7 +139,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         mHeader.findViewById(R.id.iv_like).setSelected(dynamic.getIslike() == 1);
         String img = dynamic.getImg() == null ? "" : dynamic.getImg().split(",")[0];
         mHeader.findViewById(R.id.iv_image).setVisibility(img.isEmpty() ? View.GONE : View.VISIBLE);
-        L.getInstance().load(img, (ImageView) mHeader.findViewById(R.id.iv_image), R.drawable.holder_activities);
+        L.getInstance().load(img, mHeader.findViewById(R.id.iv_image), R.drawable.holder_activities);
         getPresenter().doFetchComments(mId, 1);
     }
 

@@ -24,7 +24,6 @@ import com.elrimex.baiyuanxiangqin.ui.dynamic.remind.RemindActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.CustomLoadMoreView;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
     protected void onViewInit() {
         View root = getView();
         mActionBar.reset().setTitle(R.string.title_dynamic);
-        initToolBar((ImmerseToolBar) root.findViewById(R.id.toolbar));
+        initToolBar(root.findViewById(R.id.toolbar));
         sl_refresh = root.findViewById(R.id.sl_refresh);
         rv_list = root.findViewById(R.id.rv_list);
         tv_remind = root.findViewById(R.id.tv_remind);
@@ -136,7 +135,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
             helper.setText(R.id.tv_content, item.getContent());
             String img = item.getImg() == null ? "" : item.getImg().split(",")[0];
             helper.setGone(R.id.iv_image, !img.isEmpty());
-            L.getInstance().load(img, (ImageView) helper.getView(R.id.iv_image), R.drawable.holder_activities);
+            L.getInstance().load(img, helper.getView(R.id.iv_image), R.drawable.holder_activities);
             TextView tv_like = helper.getView(R.id.tv_like);
             ImageView iv_like = helper.getView(R.id.iv_like);
             onThumbSuccess(item, tv_like, iv_like);

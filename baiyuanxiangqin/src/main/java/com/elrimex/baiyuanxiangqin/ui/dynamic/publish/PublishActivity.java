@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +19,6 @@ import com.elrimex.baiyuanxiangqin.ui.entry.MainActivity;
 import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.P2;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -59,7 +57,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
         mTopic = (SimpleTopic) getIntent().getSerializableExtra(Config.BUNDLE_OBJECT);
         mActionBar.reset().setTitle(mMode == MODE_JOIN ? mTopic.getT_title() : getString(R.string.title_publish))
                 .setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         et_content = findViewById(R.id.et_content);
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage(getString(R.string.hint_uploading));
@@ -174,7 +172,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
                 helper.setImageResource(R.id.iv_image, R.drawable.add);
                 helper.setOnClickListener(R.id.iv_image, v -> P2.openDynamicGallery(PublishActivity.this, REQUEST_CODE, mSelected));
             } else {
-                L.getInstance().load(item, (ImageView) helper.getView(R.id.iv_image));
+                L.getInstance().load(item, helper.getView(R.id.iv_image));
                 helper.setOnClickListener(R.id.iv_image, null);
                 helper.setOnClickListener(R.id.iv_clear, v -> {
                     mAdapter.remove(helper.getLayoutPosition());

@@ -5,7 +5,6 @@ import android.support.annotation.LayoutRes;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -214,9 +213,9 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
 
             setBackground(helper);
 
-            L.getInstance().loadCircle(item.getUserImage(), (ImageView) helper.getView(R.id.rv_image));
+            L.getInstance().loadCircle(item.getUserImage(), helper.getView(R.id.rv_image));
 
-            L.getInstance().load(item.getDynamicImage(), (ImageView) helper.getView(R.id.iv_image), R.drawable.holder_remind_square);
+            L.getInstance().load(item.getDynamicImage(), helper.getView(R.id.iv_image), R.drawable.holder_remind_square);
 
             helper.setText(R.id.tv_name, item.getUserName());
             helper.setText(R.id.tv_time, item.getTime());

@@ -2,7 +2,6 @@ package com.elrimex.baiyuanxiangqin.ui.entry.detail;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,7 +18,6 @@ import com.elrimex.baiyuanxiangqin.util.L;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.DialogHelper;
 import com.elrimex.baiyuanxiangqin.view.DialogHelperCallback;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 public class DetailActivity extends BaseActivity<DetailContract.View, DetailPresenter> implements DetailContract.View {
     static final String CONTACT_TYPE = "1";
@@ -43,7 +41,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     @Override
     protected void onViewInit() {
         mUid = getIntent().getIntExtra(Config.BUNDLE_DATA, -1);
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         tv_like = findViewById(R.id.tv_like);
         tv_remind = findViewById(R.id.tv_remind);
@@ -64,7 +62,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     public void onSuccess(FullUser user) {
         mUser = user;
         mActionBar.setTitle(user.getNickName());
-        L.getInstance().load(user.getImage(), (ImageView) findViewById(R.id.iv_image), R.drawable.holder_avatar_square);
+        L.getInstance().load(user.getImage(), findViewById(R.id.iv_image), R.drawable.holder_avatar_square);
         ((TextView) findViewById(R.id.tv_name)).setText(user.getNickName());
         ((TextView) findViewById(R.id.tv_info)).setText(getString(R.string.text_user_info, user.getAge(), user.getCity()));
         ((TextView) findViewById(R.id.tv_desc)).setText(user.getInfo());

@@ -13,7 +13,6 @@ import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.bean.SearchItem;
 import com.elrimex.baiyuanxiangqin.result.CouponResult;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
     @Override
     protected void onViewInit() {
         mActionBar.reset().setTitle(R.string.title_filter).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         findViewById(R.id.bt_ok).setOnClickListener(v -> {
             JSONObject event = new JSONObject();
             for (SearchItem item : mItems) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -117,7 +116,7 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
 
         @Override
         protected void convert(BaseViewHolder helper, Advertisement item) {
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.image), R.drawable.holder_activities);
+            L.getInstance().load(item.getImage(), helper.getView(R.id.image), R.drawable.holder_activities);
             helper.setText(R.id.date, item.getDate());
             helper.setOnClickListener(R.id.image, v -> {
                 switch (item.getType()) {

@@ -165,7 +165,7 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
 
         @Override
         protected void convert(BaseViewHolder helper, SimpleUser item) {
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_image), R.drawable.holder_avatar_square);
+            L.getInstance().load(item.getImage(), helper.getView(R.id.iv_image), R.drawable.holder_avatar_square);
             helper.setText(R.id.tv_name, item.getNickName());
             helper.setText(R.id.tv_desc, getString(R.string.text_user_desc, item.getAge(), item.getIncome(), item.getZodiac(), item.getU_marriage()));
             helper.setText(R.id.tv_info, item.getInfo());

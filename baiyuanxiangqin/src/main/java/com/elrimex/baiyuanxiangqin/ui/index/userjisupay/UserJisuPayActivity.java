@@ -16,7 +16,6 @@ import com.elrimex.baiyuanxiangqin.base.IView;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
 public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView, PayManager.PayListener {
@@ -34,7 +33,7 @@ public class UserJisuPayActivity extends BaseActivity<IView, BasePresenter<IView
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(title()).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         mAdapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.activity_pay_list_item) {
             @Override

@@ -8,7 +8,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -215,7 +214,7 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
             } else {
                 helper.setVisible(R.id.sv_add, false);
                 helper.setVisible(R.id.image, true);
-                L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.image), R.drawable.holder_square);
+                L.getInstance().load(item.getImage(), helper.getView(R.id.image), R.drawable.holder_square);
                 helper.setOnClickListener(R.id.image, v -> launchDynamicDetail(item.getId()));
             }
         }

@@ -15,7 +15,6 @@ import com.elrimex.baiyuanxiangqin.base.IView;
 import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
 public class BlackActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
@@ -33,7 +32,7 @@ public class BlackActivity extends BaseActivity<IView, BasePresenter<IView>> imp
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.title_black).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         mAdapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.activity_pay_list_item) {
             @Override

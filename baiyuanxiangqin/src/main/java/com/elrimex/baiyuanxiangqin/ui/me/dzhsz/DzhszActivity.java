@@ -12,7 +12,6 @@ import com.elrimex.baiyuanxiangqin.base.BasePresenter;
 import com.elrimex.baiyuanxiangqin.base.IView;
 import com.elrimex.baiyuanxiangqin.bean.Dzhsz;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 
 public class DzhszActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
     private Switch sw_xtdf;
@@ -30,7 +29,7 @@ public class DzhszActivity extends BaseActivity<IView, BasePresenter<IView>> imp
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.title_dzhsz).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         sw_xtdf = findViewById(R.id.sw_xtdf);
         et_content = findViewById(R.id.et_content);

@@ -13,7 +13,6 @@ import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
 import com.elrimex.baiyuanxiangqin.util.T2;
 import com.elrimex.baiyuanxiangqin.view.DialogHelper;
 import com.elrimex.baiyuanxiangqin.view.DialogHelperCallback;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
 public class UnregisterActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
@@ -30,7 +29,7 @@ public class UnregisterActivity extends BaseActivity<IView, BasePresenter<IView>
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.title_unregister).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         RadioGroup rg_reason = findViewById(R.id.rg_reason);
         String[] reasons = getResources().getStringArray(R.array.unregister_reasons);

@@ -161,10 +161,10 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     }
 
     private void showDynamic() {
-        L.getInstance().load(mDynamic.getImage(), (ImageView) mHeader.findViewById(R.id.iv_avatar));
+        L.getInstance().load(mDynamic.getImage(), mHeader.findViewById(R.id.iv_avatar));
         String img = mDynamic.getImg() == null ? "" : mDynamic.getImg().split(",")[0];
         mHeader.findViewById(R.id.iv_image).setVisibility(img.isEmpty() ? View.GONE : View.VISIBLE);
-        L.getInstance().load(img, (ImageView) mHeader.findViewById(R.id.iv_image));
+        L.getInstance().load(img, mHeader.findViewById(R.id.iv_image));
         ((TextView) mHeader.findViewById(R.id.tv_name)).setText(mDynamic.getNickName());
         ((TextView) mHeader.findViewById(R.id.tv_content)).setText(mDynamic.getContent());
         ((TextView) mHeader.findViewById(R.id.tv_like)).setText(String.valueOf(mDynamic.getTp_like()));

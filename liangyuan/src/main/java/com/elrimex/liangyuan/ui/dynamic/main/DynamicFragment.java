@@ -178,10 +178,10 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
         @Override
         protected void convert(BaseViewHolder helper, SimpleDynamic item) {
             User me = App.realm.where(User.class).findFirst();
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_avatar));
+            L.getInstance().load(item.getImage(), helper.getView(R.id.iv_avatar));
             String img = item.getImg() == null ? "" : item.getImg().split(",")[0];
             helper.setGone(R.id.iv_image, !img.isEmpty());
-            L.getInstance().load(img, (ImageView) helper.getView(R.id.iv_image));
+            L.getInstance().load(img, helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_name, item.getNickName());
             helper.setText(R.id.tv_content, item.getContent());
             helper.setText(R.id.tv_like, String.valueOf(item.getTp_like()));

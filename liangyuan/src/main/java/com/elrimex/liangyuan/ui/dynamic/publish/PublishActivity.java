@@ -9,7 +9,6 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -364,7 +363,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
                 helper.setOnClickListener(R.id.iv_image, v -> chooseImage());
                 helper.setVisible(R.id.iv_clear, false);
             } else {
-                L.getInstance().load(item, ((ImageView) helper.getView(R.id.iv_image)));
+                L.getInstance().load(item, helper.getView(R.id.iv_image));
                 helper.setVisible(R.id.iv_clear, true);
                 // The position is read at click time, so it stays right after earlier removals
                 // shift the rows.

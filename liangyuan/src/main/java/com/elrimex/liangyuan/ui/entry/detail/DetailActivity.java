@@ -2,7 +2,6 @@ package com.elrimex.liangyuan.ui.entry.detail;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,7 +19,6 @@ import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CouponDialog;
 import com.elrimex.liangyuan.view.DialogHelper;
 import com.elrimex.liangyuan.view.DialogHelperCallback;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 import com.elrimex.liangyuan.view.LoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +54,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
         tv_like = findViewById(R.id.tv_like);
         tv_remind = findViewById(R.id.tv_remind);
         tv_contact_info = findViewById(R.id.tv_contact_info);
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         findViewById(R.id.ll_actions).setVisibility(noLogin ? View.GONE : View.VISIBLE);
         if (!noLogin) {
@@ -94,7 +92,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     public void onSuccess(FullUser user) {
         mUser = user;
         mActionBar.setTitle(user.getNickName());
-        L.getInstance().load(user.getImage(), (ImageView) findViewById(R.id.iv_image));
+        L.getInstance().load(user.getImage(), findViewById(R.id.iv_image));
         ((TextView) findViewById(R.id.tv_name)).setText(user.getNickName());
         ((TextView) findViewById(R.id.tv_info)).setText(getString(R.string.text_user_info, user.getAge(), user.getCity()));
         ((TextView) findViewById(R.id.tv_desc)).setText(user.getInfo());

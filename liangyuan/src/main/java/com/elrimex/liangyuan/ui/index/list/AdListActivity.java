@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +22,6 @@ import com.elrimex.liangyuan.ui.message.pullwiresnum.PullWiresNumActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
 import com.elrimex.liangyuan.view.CustomLoadMoreViewGray;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 import java.util.List;
 
@@ -55,7 +53,7 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
     protected void onViewInit() {
         sl_refresh = findViewById(R.id.sl_refresh);
         RecyclerView rv_list = findViewById(R.id.rv_list);
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.title_adlist).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         sl_refresh.setOnRefreshListener(() -> {
@@ -101,7 +99,7 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
 
         @Override
         protected void convert(BaseViewHolder helper, Advertisement item) {
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.image));
+            L.getInstance().load(item.getImage(), helper.getView(R.id.image));
             helper.setText(R.id.date, item.getDate());
             helper.setOnClickListener(R.id.image, v -> {
                 switch (item.getType()) {

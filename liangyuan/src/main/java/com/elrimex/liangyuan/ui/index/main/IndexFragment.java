@@ -152,7 +152,7 @@ public class IndexFragment extends BaseFragment<IndexContract.View, IndexPresent
 
         @Override
         protected void convert(BaseViewHolder helper, SimpleUser item) {
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+            L.getInstance().load(item.getImage(), helper.getView(R.id.iv_image));
             helper.setText(R.id.tv_name, item.getNickName());
             helper.setText(R.id.tv_info, getString(R.string.text_user_info, item.getAge(), item.getCity()));
             helper.setText(R.id.tv_like, item.getLikeStatus() == 0 ? R.string.button_like : R.string.button_liked);

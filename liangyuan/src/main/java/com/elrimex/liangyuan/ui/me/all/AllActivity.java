@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,7 +67,7 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
                 if (add) {
                     helper.setOnClickListener(R.id.sv_add, v -> P2.openDynamicGallery(AllActivity.this, REQUEST_CHOOSE, null));
                 } else {
-                    L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.image));
+                    L.getInstance().load(item.getImage(), helper.getView(R.id.image));
                     helper.setOnClickListener(R.id.image, v -> launchDynamicDetail(item.getId()));
                 }
             }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +41,7 @@ public class LikeActivity extends BaseActivity<LikeContract.View, LikePresenter>
             @Override
             protected void convert(BaseViewHolder helper, PhotoItem item) {
                 helper.setVisible(R.id.sv_add, false);
-                L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.image));
+                L.getInstance().load(item.getImage(), helper.getView(R.id.image));
                 helper.setOnClickListener(R.id.image, v -> startActivity(
                         new Intent(LikeActivity.this, DetailActivity.class).putExtra("data", item.getId())));
             }

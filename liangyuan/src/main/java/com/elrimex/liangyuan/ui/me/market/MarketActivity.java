@@ -238,7 +238,7 @@ public class MarketActivity extends BaseActivity<MarketContract.View, MarketPres
         @Override
         protected void convert(BaseViewHolder helper, Market.ProfitItem item) {
             // The image depends on isVip, so the adapter is refreshed when payment succeeds.
-            L.getInstance().load(isVip?item.j_new_img1:item.j_new_img2, (ImageView) helper.getView(R.id.image));
+            L.getInstance().load(isVip?item.j_new_img1:item.j_new_img2, helper.getView(R.id.image));
             helper.setText(R.id.title, item.getTitle());
             helper.setText(R.id.desc,item.j_desc);
             helper.setOnClickListener(R.id.root, v -> launchBrowser(item.getTitle(), item.getUrl()));

@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -178,7 +177,7 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
 
         @Override
         protected void convert(final BaseViewHolder helper, final Guest item) {
-            L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.rv_image));
+            L.getInstance().load(item.getImage(), helper.getView(R.id.rv_image));
             // Non-VIP users see every row from position 1 masked. fl_mask_top appears only on
             // position 1, the first masked row.
             helper.setVisible(R.id.fl_mask, helper.getLayoutPosition() > 0 && !mIsVip);

@@ -13,7 +13,6 @@ import com.elrimex.liangyuan.ui.message.matching.MatchingListActivity;
 import com.elrimex.liangyuan.ui.message.myheart.MyHeartActivity;
 import com.elrimex.liangyuan.ui.message.notification.NotificationActivity;
 import com.elrimex.liangyuan.util.T2;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 
 /**
  * 消息: visitors, mutual follows, my hearts, notifications, and the match filter (place and age).
@@ -34,7 +33,7 @@ public class MessageFragment extends BaseFragment<IView, BasePresenter<IView>> i
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) getView().findViewById(R.id.toolbar));
+        initToolBar(getView().findViewById(R.id.toolbar));
         mActionBar.reset().setTitle(R.string.tab_message);
         launch(R.id.message_guest, GuestActivity.class);
         launch(R.id.message_matching, MatchingListActivity.class);

@@ -20,7 +20,6 @@ import com.elrimex.baiyuanxiangqin.http.API;
 import com.elrimex.baiyuanxiangqin.http.HTTPCallback;
 import com.elrimex.baiyuanxiangqin.ui.dynamic.publish.PublishActivity;
 import com.elrimex.baiyuanxiangqin.util.T2;
-import com.elrimex.baiyuanxiangqin.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
 public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> implements IView {
@@ -40,7 +39,7 @@ public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> im
 
     @Override
     protected void onViewInit() {
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         sl_refresh = findViewById(R.id.sl_refresh);
         sl_refresh.setOnRefreshListener(this::doFetch);

@@ -43,7 +43,7 @@ public class VeriImagePreviewActivity extends BaseActivity {
     String url = getIntent().getStringExtra("url");
     boolean showMask = getIntent().getBooleanExtra("showMask", false);
 
-    PhotoView image = (PhotoView) findViewById(R.id.image);
+    PhotoView image = findViewById(R.id.image);
     // The mask shows only when the caller asks for it.
     findViewById(R.id.tv_front_mask).setVisibility(showMask ? View.VISIBLE : View.GONE);
     L.getInstance().loadBigImage(url, image);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -23,7 +22,6 @@ import com.elrimex.liangyuan.http.HTTPCallback;
 import com.elrimex.liangyuan.ui.dynamic.publish.PublishActivity;
 import com.elrimex.liangyuan.util.L;
 import com.elrimex.liangyuan.util.T2;
-import com.elrimex.liangyuan.view.ImmerseToolBar;
 import com.lzy.okgo.model.HttpParams;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,7 +51,7 @@ public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> im
         mTid = getIntent().getIntExtra("data", 0);
         sl_refresh = findViewById(R.id.sl_refresh);
         RecyclerView rv_list = findViewById(R.id.rv_list);
-        initToolBar((ImmerseToolBar) findViewById(R.id.toolbar));
+        initToolBar(findViewById(R.id.toolbar));
         mActionBar.reset().setLeftIcon(R.drawable.left)
                 .addLeftIconAction(v -> onBackPressed())
                 .setRightText(R.string.title_join).addRightTextAction(v -> {
@@ -67,7 +65,7 @@ public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> im
         mAdapter = new BaseQuickAdapter<SimpleDynamic, BaseViewHolder>(R.layout.item_dynamic) {
             @Override
             protected void convert(BaseViewHolder helper, SimpleDynamic item) {
-                L.getInstance().load(item.getImage(), (ImageView) helper.getView(R.id.iv_avatar));
+                L.getInstance().load(item.getImage(), helper.getView(R.id.iv_avatar));
                 helper.setText(R.id.tv_name, item.getNickName());
                 helper.setText(R.id.tv_content, item.getContent());
                 helper.setText(R.id.tv_like, String.valueOf(item.getTp_like()));

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elrimex.liangyuan.R;
@@ -45,7 +44,7 @@ class IndexAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = mInflater.inflate(R.layout.activity_look_index_item, parent, false);
         SimpleUser user = mList.get(position);
-        L.getInstance().load(user.getImage(), (ImageView) view.findViewById(R.id.iv_image));
+        L.getInstance().load(user.getImage(), view.findViewById(R.id.iv_image));
         ((TextView) view.findViewById(R.id.tv_name)).setText(user.getNickName());
         ((TextView) view.findViewById(R.id.tv_desc)).setText(mContext.getString(R.string.text_user_info, user.getAge(), user.getCity()));
         return view;

@@ -103,8 +103,8 @@ public class EditActivity extends BaseActivity<EditContract.View, EditPresenter>
 
     @Override
     public void onFetchExampleSuccess(String example1, String example2) {
-        L.getInstance().load(example1, (ImageView) findViewById(R.id.iv_example_a));
-        L.getInstance().load(example2, (ImageView) findViewById(R.id.iv_example_b));
+        L.getInstance().load(example1, findViewById(R.id.iv_example_a));
+        L.getInstance().load(example2, findViewById(R.id.iv_example_b));
     }
 
     @Override

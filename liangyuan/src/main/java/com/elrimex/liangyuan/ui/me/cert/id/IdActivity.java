@@ -2,7 +2,6 @@ package com.elrimex.liangyuan.ui.me.cert.id;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,8 +66,8 @@ public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> imple
     }
 
     private void showImages() {
-        L.getInstance().load(mFront, (ImageView) findViewById(R.id.iv_front));
-        L.getInstance().load(mHand, (ImageView) findViewById(R.id.iv_hand));
+        L.getInstance().load(mFront, findViewById(R.id.iv_front));
+        L.getInstance().load(mHand, findViewById(R.id.iv_hand));
     }
 
     @Override
@@ -87,8 +86,8 @@ public class IdActivity extends BaseActivity<IdContract.View, IdPresenter> imple
 
     @Override
     public void onExampleSuccess(ExampleImage example1, ExampleImage example2) {
-        L.getInstance().load(example1.getImage(), (ImageView) findViewById(R.id.iv_example_a));
-        L.getInstance().load(example2.getImage(), (ImageView) findViewById(R.id.iv_example_b));
+        L.getInstance().load(example1.getImage(), findViewById(R.id.iv_example_a));
+        L.getInstance().load(example2.getImage(), findViewById(R.id.iv_example_b));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VeriImagePreviewActivity extends BaseActivity {
     @Override
     protected void onViewInit() {
         String url = getIntent().getStringExtra("url");
-        PhotoView image = (PhotoView) findViewById(R.id.image);
+        PhotoView image = findViewById(R.id.image);
         findViewById(R.id.tv_front_mask).setVisibility(getIntent().getBooleanExtra("showMask", false) ? View.VISIBLE : View.GONE);
         L.getInstance().load(url, image);
         image.setOnPhotoTapListener((view, x, y) -> finish());
