@@ -42,7 +42,7 @@ public class AddressManager {
                 cityName = "杭州市";
             }
             App.realm.executeTransaction(realm -> {
-                Settings settings = (Settings) realm.where(Settings.class).findFirst();
+                Settings settings = realm.where(Settings.class).findFirst();
                 settings.setCurrentCity(cityName);
             });
         }

@@ -123,7 +123,7 @@ public class App extends MultiDexApplication {
     }
 
     private LoginInfo getLoginInfo() {
-        User user = (User) realm.where(User.class).findFirst();
+        User user = realm.where(User.class).findFirst();
         LoginInfo info = null;
         if (user != null && user.getMark() >= 4) {
             API.buildRequest(API.getUserParams(), "index/idauth").execute(new StringCallback() {

@@ -20,11 +20,11 @@ public class MessageSendReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.elrimex.baiyuanxiangqin.ACTION_ON_MESSAGE_SEND")) {
-            User user = (User) App.realm.where(User.class).findFirst();
+            User user = App.realm.where(User.class).findFirst();
             if (user.getVip() == 0) {
                 int count = intent.getIntExtra("count", -1);
                 String account = intent.getStringExtra(Config.BUNDLE_ACCOUNT);
-                Settings settings = (Settings) App.realm.where(Settings.class).findFirst();
+                Settings settings = App.realm.where(Settings.class).findFirst();
                 if (count == 0 && !account.equals(settings.getServiceNimAccount())) {
                     updateSendCount(user);
                 }
@@ -32,7 +32,7 @@ public class MessageSendReceiver extends BroadcastReceiver {
         }
         if (intent.getAction().equals("com.elrimex.baiyuanxiangqin.ACTION_ON_AVATAR_CLICK")) {
             String account = intent.getStringExtra(Config.BUNDLE_ACCOUNT);
-            Settings settings = (Settings) App.realm.where(Settings.class).findFirst();
+            Settings settings = App.realm.where(Settings.class).findFirst();
             // customer service accounts and the own account have no detail page
             if (!settings.getWc_kefus().contains(account) && !account.equals(NimUIKit.getAccount())) {
                 doFetchUser(context, account);
@@ -42,7 +42,7 @@ public class MessageSendReceiver extends BroadcastReceiver {
 
     private void updateSendCount(User user) {
         HttpParams params = API.getUserParams();
-        params.put(Config.BUNDLE_COUNT, 1, new boolean[0]);
+        params.put(Config.BUNDLE_COUNT, 1);
         API.buildRequest(params, "index/chatcount").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

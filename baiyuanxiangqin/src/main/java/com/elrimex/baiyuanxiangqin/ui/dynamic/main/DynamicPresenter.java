@@ -27,7 +27,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
     public void doFetch(int page) {
         HttpParams httpParams = API.getUserParams();
         httpParams.put("page", page);
-        API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
+        API.buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -93,7 +93,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
     public void doRedDot() {
         HttpParams httpParams = API.getUserParams();
         httpParams.put("page", 1);
-        API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
+        API.buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {

@@ -67,7 +67,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
         // carries on with text only.
         if (fileList.size() == 0) {
 
-            getView().onCompressSuccess(new ArrayList<File>());
+            getView().onCompressSuccess(new ArrayList<>());
 
         } else {
 
@@ -97,7 +97,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
         // With no files, success is reported with an empty URL list and no request is sent.
         if (fileList.size() == 0) {
 
-            getView().onUploadSuccess(new ArrayList<String>());
+            getView().onUploadSuccess(new ArrayList<>());
 
         } else {
 

@@ -28,11 +28,11 @@ class FilterPresenter extends BasePresenter<FilterContract.View> implements Filt
 
     @Override
     public void doFetchSearchItem() {
-        HttpParams params0 = new HttpParams("type", String.valueOf(1));
-        final PostRequest<JSONArray> request0 = (API.buildRequest(params0, "index/searchlist"));
+        HttpParams params0 = new HttpParams("type", "1");
+        final PostRequest<JSONArray> request0 = API.buildRequest(params0, "index/searchlist");
 
-        HttpParams params1 = new HttpParams("type", String.valueOf(2));
-        final PostRequest<JSONArray> request1 = (API.buildRequest(params1, "index/searchlist"));
+        HttpParams params1 = new HttpParams("type", "2");
+        final PostRequest<JSONArray> request1 = API.buildRequest(params1, "index/searchlist");
 
         request0.execute(new HTTPCallback<JSONArray>(getProvider()) {
             @Override

@@ -45,27 +45,27 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
     public void doFetch(int page, int showtype, FilterEvent date) {
         HttpParams params = API.getUserParams();
 
-        params.put("page", page, new boolean[0]);
+        params.put("page", page);
         // The city comes from the first stored Settings row. If no row exists, findFirst returns
         // null and this line throws.
-        params.put("city", ((Settings) (App.realm.where(Settings.class).findFirst())).getCurrentCity(), new boolean[0]);
-        params.put("type", 2, new boolean[0]);
-        params.put("showtype", showtype, new boolean[0]);
+        params.put("city", App.realm.where(Settings.class).findFirst().getCurrentCity());
+        params.put("type", 2);
+        params.put("showtype", showtype);
         // Without a filter, the request carries only paging, city, type and showtype.
         if (date != null) {
-            params.put("suid", date.getSuid(), new boolean[0]);
-            params.put("user_height", date.getHeightId(), new boolean[0]);
-            params.put("user_age", date.getAgeId(), new boolean[0]);
+            params.put("suid", date.getSuid());
+            params.put("user_height", date.getHeightId());
+            params.put("user_age", date.getAgeId());
             // The 不限 choice is sent as "0". These getters must not return null, or equals throws.
-            params.put("user_city", date.getLocationId().equals("不限")?"0":date.getLocationId(), new boolean[0]);
-            params.put("user_edu", date.getAcademic().equals("不限")?"0":date.getAcademic(), new boolean[0]);
-            params.put("user_ishouse", date.getHouseId(), new boolean[0]);
-            params.put("user_iscar", date.getCarId(), new boolean[0]);
-            params.put("user_income", date.getIncomeId(), new boolean[0]);
-            params.put("user_constellation", date.getConstellation().equals("不限")?"0":date.getConstellation(), new boolean[0]);
-            params.put("user_history", date.getHistoryId(), new boolean[0]);
+            params.put("user_city", date.getLocationId().equals("不限")?"0":date.getLocationId());
+            params.put("user_edu", date.getAcademic().equals("不限")?"0":date.getAcademic());
+            params.put("user_ishouse", date.getHouseId());
+            params.put("user_iscar", date.getCarId());
+            params.put("user_income", date.getIncomeId());
+            params.put("user_constellation", date.getConstellation().equals("不限")?"0":date.getConstellation());
+            params.put("user_history", date.getHistoryId());
             // online is reduced to a flag: "0" for 不限 and "1" for any other value.
-            params.put("online", date.getOnline().equals("不限")?"0":"1", new boolean[0]);
+            params.put("online", date.getOnline().equals("不限")?"0":"1");
         }
 
         API.buildRequest(params, "index/homeindex").execute(new HTTPCallback<JSONArray>(getProvider()) {
@@ -86,7 +86,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
     @Override
     public void doLike(final SimpleUser buser, final LinearLayout ll_like) {
         HttpParams params = API.getUserParams();
-        params.put("buid", buser.getId(), new boolean[0]);
+        params.put("buid", buser.getId());
 
         API.buildRequest(params, "index/likeuser").execute(new HTTPCallback<JSONObject>(getProvider()) {
             @Override
@@ -163,9 +163,9 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
     public void doAdvertisement() {
         // The ad list uses a fresh HttpParams rather than the params from getUserParams.
         HttpParams params = new HttpParams();
-        params.put("type", 2, new boolean[0]);
-        params.put("teltype", 2, new boolean[0]);
-        params.put("appversign", "126", new boolean[0]);
+        params.put("type", 2);
+        params.put("teltype", 2);
+        params.put("appversign", "126");
         API.buildRequest(params, "index/adlist").execute(new HTTPCallback<JSONArray>(getProvider()) {
             @Override
             public void onSuccess(JSONArray data) {

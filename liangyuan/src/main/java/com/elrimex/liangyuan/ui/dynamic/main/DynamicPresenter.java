@@ -29,7 +29,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
         httpParams.put("page", page);
         // Each page of the list returns three fields: a "dynamic" array, a "topic" array and a
         // "msgstatus" value.
-        API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
+        API.buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {
@@ -103,7 +103,7 @@ class DynamicPresenter extends BasePresenter<DynamicContract.View> implements Dy
         httpParams.put("page", 1);
         // Page 1 of the same list is fetched only to read msgstatus, which is read here as a
         // boolean.
-        API.<JSONObject>buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
+        API.buildRequest(httpParams, "dynamic/dynamiclist").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {

@@ -168,7 +168,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
     public void doUpdate() {
         HttpParams httpParams = API.getUserParams();
         httpParams.put("photonum", 4);
-        API.<JSONObject>buildRequest(httpParams, "user/userinfo").execute(new HTTPCallback<JSONObject>(getProvider()) {
+        API.buildRequest(httpParams, "user/userinfo").execute(new HTTPCallback<JSONObject>(getProvider()) {
 
             @Override
             public void onSuccess(JSONObject response) {

@@ -71,7 +71,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
             // online is sent as a flag: "0" for the "不限" choice, "1" for any other value.
             params.put("online", filter.getOnline().equals("不限") ? "0" : "1");
         }
-        API.<JSONArray>buildRequest(params, "index/homeindex")
+        API.buildRequest(params, "index/homeindex")
                 .execute(new HTTPCallback<JSONArray>(getProvider()) {
                     @Override
                     public void onSuccess(JSONArray data) {
@@ -95,7 +95,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
     public void doLike(final SimpleUser buser, final LinearLayout ll_like) {
         HttpParams params = API.getUserParams();
         params.put("buid", buser.getId());
-        API.<JSONObject>buildRequest(params, "index/likeuser")
+        API.buildRequest(params, "index/likeuser")
                 .execute(new HTTPCallback<JSONObject>(getProvider()) {
                     @Override
                     public void onSuccess(JSONObject data) {
@@ -155,7 +155,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
 
     @Override
     public void doTop() {
-        API.<String>buildRequest(API.getUserParams(), "index/applytop")
+        API.buildRequest(API.getUserParams(), "index/applytop")
                 .execute(new HTTPCallback<String>(getProvider()) {
                     @Override
                     public void onSuccess(String data) {
@@ -177,7 +177,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
         params.put("type", 2);
         params.put("teltype", 2);
         params.put("appversign", 1);
-        API.<JSONArray>buildRequest(params, "index/adlist")
+        API.buildRequest(params, "index/adlist")
                 .execute(new HTTPCallback<JSONArray>(getProvider()) {
                     @Override
                     public void onSuccess(JSONArray data) {

@@ -99,7 +99,7 @@ public class DetailActivity extends BaseActivity<IView, BasePresenter<IView>> im
         HttpParams params = API.getUserParams();
         params.put("tid", mTid);
         params.put("page", -1);
-        API.<JSONObject>buildRequest(params, "dynamic/topicview").execute(new HTTPCallback<JSONObject>(this) {
+        API.buildRequest(params, "dynamic/topicview").execute(new HTTPCallback<JSONObject>(this) {
             @Override
             public void onSuccess(JSONObject data) {
                 sl_refresh.setRefreshing(false);

@@ -21,7 +21,7 @@ class FilterPresenter extends BasePresenter<FilterContract.View> implements Filt
     @Override
     public void doFetch() {
         // The type is sent as the string "2", not as an int parameter.
-        HttpParams params = new HttpParams("type", String.valueOf(2));
+        HttpParams params = new HttpParams("type", "2");
         API.buildRequest(params, "index/searchlist").execute(new HTTPCallback<JSONArray>(getProvider()) {
             @Override
             public void onSuccess(JSONArray data) {
