@@ -131,10 +131,10 @@ public class App extends MultiDexApplication {
                 public void onSuccess(String s, Call call, Response response) {
                     JSONObject temp = JSON.parseObject(s);
                     try {
-                        App.idauth = temp.getIntValue("info");
+                        idauth = temp.getIntValue("info");
                     } catch (Exception e) {
                         // "info" may be an object carrying the status instead of a plain number
-                        App.idauth = JSON.parseObject(temp.getString("info")).getIntValue("status");
+                        idauth = JSON.parseObject(temp.getString("info")).getIntValue("status");
                     }
                 }
             });

@@ -55,7 +55,7 @@ public class MessageSendReceiver extends BroadcastReceiver {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 int uid = JSON.parseObject(s).getJSONObject("info").getIntValue("u_id");
-                MessageSendReceiver.this.launchUserDetail(context, uid);
+                launchUserDetail(context, uid);
             }
         });
     }

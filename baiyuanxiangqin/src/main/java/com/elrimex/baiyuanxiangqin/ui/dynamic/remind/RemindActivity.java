@@ -171,7 +171,7 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
 
     private void launchDynamicDetail(int dynamicId, int position) {
 
-        Intent intent = new Intent(RemindActivity.this, DetailActivity.class);
+        Intent intent = new Intent(this, DetailActivity.class);
 
         intent.putExtra("data", dynamicId);
         intent.putExtra("position", position);
@@ -191,7 +191,7 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
 
         } else {
 
-            Intent intent = new Intent(RemindActivity.this, com.elrimex.baiyuanxiangqin.ui.entry.detail.DetailActivity.class);
+            Intent intent = new Intent(this, com.elrimex.baiyuanxiangqin.ui.entry.detail.DetailActivity.class);
 
             intent.putExtra("data", userId);
             intent.putExtra("mode", 1);

@@ -143,7 +143,7 @@ public class UserJisuActivity extends BaseActivity<UserJisuContract.View, UserJi
         // report success.
         if ("1".equals(indexSendJisuResult.getCode())) {
             if ("请先购买极速联络".equals(indexSendJisuResult.getMsg())) {
-                DialogHelper.showIOSDialog(UserJisuActivity.this, "温馨提示", "请先购买极速联络", "购买", new DialogHelperCallback() {
+                DialogHelper.showIOSDialog(this, "温馨提示", "请先购买极速联络", "购买", new DialogHelperCallback() {
                     @Override
                     public void onConfirm() {
                         // Request code 1 is matched in onActivityResult to refresh the count.

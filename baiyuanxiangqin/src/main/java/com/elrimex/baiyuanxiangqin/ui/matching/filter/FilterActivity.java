@@ -119,7 +119,7 @@ public class FilterActivity extends BaseActivity<FilterContract.View, FilterPres
                 // here only carries extras and is not started.
                 setResult(
                         1,
-                        new Intent(FilterActivity.this,MainActivity.class)
+                        new Intent(this,MainActivity.class)
                                 .putExtra("address",address)
                                 .putExtra("address_id",address_id)
                                 .putExtra("age",age)

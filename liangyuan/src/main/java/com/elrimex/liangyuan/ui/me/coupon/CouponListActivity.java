@@ -68,7 +68,7 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
             @Override
             public void OnClickListener(String c_id) {
                 // Remembers the last tapped coupon; it is returned when leaving in choose mode.
-                CouponListActivity.this.my_coupon_id = c_id;
+                my_coupon_id = c_id;
             }
         });
         if ("1".equals(flag)) {
@@ -119,7 +119,7 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
         } else {
             // Result code 1 carries the chosen id. If nothing was tapped, this is the id the
             // screen was opened with.
-            setResult(1, new Intent(CouponListActivity.this, MarketActivity.class).putExtra("my_coupon_id", my_coupon_id));
+            setResult(1, new Intent(this, MarketActivity.class).putExtra("my_coupon_id", my_coupon_id));
             finish();
         }
     }

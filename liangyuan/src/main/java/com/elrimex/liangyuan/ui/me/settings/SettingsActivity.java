@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
 
     @Override
     protected SettingsPresenter bindPresenter() {
-        return new SettingsPresenter(SettingsActivity.this);
+        return new SettingsPresenter(this);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
         if (position > 0 && !mIsVip) {
             VipDialog.getNewInstance(2, PointManager.Point.BUY_ALL_GUEST).show(getSupportFragmentManager(), null);
         } else {
-            Intent intent = new Intent(GuestActivity.this, DetailActivity.class);
+            Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra("data", id);
             intent.putExtra("mode", 1);
             intent.putExtra("user_type", 2);
@@ -209,8 +209,8 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
                                 // GreetSbOneDialog for this visitor. Any other code shows the
                                 // server message.
                                 if ("1".equals(errCode)) {
-                                    GuestActivity.this.dialog.dismiss();
-                                    GreetSbOneDialog.getNewInstance(item.getFromUserId()).show(GuestActivity.this.getSupportFragmentManager(), null);
+                                    dialog.dismiss();
+                                    GreetSbOneDialog.getNewInstance(item.getFromUserId()).show(getSupportFragmentManager(), null);
                                 } else {
                                     T2.getInstance().show(errMsg, Toast.LENGTH_SHORT);
                                 }
@@ -235,9 +235,9 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
                                 // Both go through onError, so they also stop refreshing and fail
                                 // load-more.
                                 if (i == 408){
-                                    GuestActivity.this.onError(new Throwable("请求超时，请检查网络"));
+                                    onError(new Throwable("请求超时，请检查网络"));
                                 }else{
-                                    GuestActivity.this.onError(new Throwable("该用户存在异常"));
+                                    onError(new Throwable("该用户存在异常"));
                                 }
                             }
                         });

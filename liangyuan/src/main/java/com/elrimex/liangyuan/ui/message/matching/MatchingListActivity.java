@@ -76,7 +76,7 @@ public class MatchingListActivity extends BaseActivity<MatchingListContract.View
                 .addLeftIconAction(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MatchingListActivity.this.finish();
+                        finish();
                     }
                 });
 
@@ -151,7 +151,7 @@ public class MatchingListActivity extends BaseActivity<MatchingListContract.View
                         @Override
                         public void onErrorResult(String code, String msg) {
                             if ("1".equals(code)) {
-                                MatchingListActivity.this.dialog.dismiss();
+                                dialog.dismiss();
                                 GreetSbOneDialog.getNewInstance(item.getM_uid2())
                                         .show(getSupportFragmentManager(), null);
                             } else {
