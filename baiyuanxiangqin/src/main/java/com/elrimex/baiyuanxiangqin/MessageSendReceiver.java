@@ -66,7 +66,7 @@ public class MessageSendReceiver extends BroadcastReceiver {
         intent.putExtra(Config.BUNDLE_DATA, uid);
         intent.putExtra(Config.BUNDLE_MODE, 1);
         intent.putExtra(Config.BUNDLE_FILTER_USER_TYPE, 2);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

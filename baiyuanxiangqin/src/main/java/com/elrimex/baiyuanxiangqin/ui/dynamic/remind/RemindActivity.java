@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrimex.baiyuanxiangqin.App;
+import com.elrimex.baiyuanxiangqin.Config;
 import com.elrimex.baiyuanxiangqin.R;
 import com.elrimex.baiyuanxiangqin.base.BaseActivity;
 import com.elrimex.baiyuanxiangqin.bean.SimpleRemind;
@@ -60,7 +61,7 @@ public class RemindActivity extends BaseActivity<RemindContract.View, RemindPres
             int position = data.getIntExtra("position", -1);
             int action = data.getIntExtra("action", -1);
 
-            if (action == 1 && position != -1) {
+            if (action == Config.ACTION_REMOVE && position != -1) {
 
                 mPage = 1;
 

@@ -38,7 +38,7 @@ public class InputActivity extends BaseActivity<InputContract.View, InputPresent
     @BindView(R.id.iv_clear)
     ImageView iv_clear;
 
-    private static final int REQUEST_CODE = 0x00000000;
+    private static final int REQUEST_CODE = 0;
     private String mPhoneNumber;
     /**
      * True when the number came in the intent. The check then runs at once, and this screen closes

@@ -187,7 +187,7 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
 
     private void launchPublish(ArrayList<String> imageItems) {
         Intent intent = new Intent(this, PublishActivity.class);
-        intent.putExtra("mode", 1);
+        intent.putExtra("mode", PublishActivity.MODE_PUBLISH);
         intent.putExtra("list", imageItems);
         startActivity(intent);
     }

@@ -217,7 +217,7 @@ public class DetailActivity extends BaseActivity<DetailContract.View, DetailPres
     public void onDeleteSuccess() {
         T2.getInstance().show(R.string.toast_dynamic_deleted, Toast.LENGTH_SHORT);
         EventBus.getDefault().post(new DeleteEvent());
-        setResult(RESULT_OK, new Intent().putExtra("position", mPosition).putExtra("action", 1));
+        setResult(RESULT_OK, new Intent().putExtra("position", mPosition).putExtra("action", Config.ACTION_REMOVE));
         finish();
     }
 

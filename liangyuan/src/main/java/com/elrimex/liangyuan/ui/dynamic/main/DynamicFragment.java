@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrimex.liangyuan.App;
+import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseFragment;
 import com.elrimex.liangyuan.bean.SimpleDynamic;
@@ -110,7 +111,7 @@ public class DynamicFragment extends BaseFragment<DynamicContract.View, DynamicP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_DETAIL && resultCode == Activity.RESULT_OK && data.getIntExtra("action", -1) == 1) {
+        if (requestCode == REQUEST_DETAIL && resultCode == Activity.RESULT_OK && data.getIntExtra("action", -1) == Config.ACTION_REMOVE) {
             int position = data.getIntExtra("position", -1);
             if (position != -1)
                 mAdapter.remove(position);

@@ -56,7 +56,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
             getView().onCompressSuccess(new ArrayList<>());
         else
             Luban.compress(context, files)
-                    .putGear(4)
+                    .putGear(Luban.CUSTOM_GEAR)
                     .setMaxSize(500)
                     .asListObservable()
                     .subscribe(result -> getView().onCompressSuccess(result), throwable -> getView().onError(throwable));

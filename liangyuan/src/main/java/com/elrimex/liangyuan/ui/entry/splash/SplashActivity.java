@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashPres
     @BindView(R.id.splash_layout)
     LinearLayout splashLayout;
 
-    private static final int REQUEST_PERMISSION = 0x00;
+    private static final int REQUEST_PERMISSION = 0;
 
     @Override
     protected int bindLayout() {
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashPres
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0x01 && resultCode == 0x01)
+        if (requestCode == 1 && resultCode == 1)
             launchEntryActivity();
     }
 

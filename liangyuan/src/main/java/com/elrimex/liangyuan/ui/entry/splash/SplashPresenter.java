@@ -1,6 +1,7 @@
 package com.elrimex.liangyuan.ui.entry.splash;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -73,12 +74,12 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
                 @Override
                 public void onFailed(int code) {
-                    T2.getInstance().show("聊天服务器登录异常，请退出重新登录", 0);
+                    T2.getInstance().show("聊天服务器登录异常，请退出重新登录", Toast.LENGTH_SHORT);
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    T2.getInstance().show("聊天服务器登录异常，请退出重新登录", 0);
+                    T2.getInstance().show("聊天服务器登录异常，请退出重新登录", Toast.LENGTH_SHORT);
                 }
             });
     }

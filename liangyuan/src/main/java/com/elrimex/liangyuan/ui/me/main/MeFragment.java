@@ -270,7 +270,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
     private void launchPublish(ArrayList<String> imageItems) {
         Intent intent = new Intent(getContext(), PublishActivity.class);
         // Mode 1 plus the image path list for the publish screen.
-        intent.putExtra("mode", 1);
+        intent.putExtra("mode", PublishActivity.MODE_PUBLISH);
         intent.putExtra("list", imageItems);
         startActivity(intent);
     }

@@ -37,6 +37,7 @@ import com.elrimex.liangyuan.view.NoFocusRecyclerView;
 import com.elrimex.liangyuan.view.PayDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class MarketActivity extends BaseActivity<MarketContract.View, MarketPres
                     iv_back.setVisibility(View.GONE);
                 }
                 // 切换状态栏图标颜色
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     final View decorView = getWindow().getDecorView();
                     // Only the light-status-bar bit is masked in or out, so other system UI flags
                     // set on the decor view are kept.
@@ -173,7 +174,7 @@ public class MarketActivity extends BaseActivity<MarketContract.View, MarketPres
 
     @Override
     public void onAdvertisementSuccess(List<Advertisement> advertisements) {
-        merketBanner.setBannerStyle(1);
+        merketBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // Only the last style call takes effect; the earlier one is overwritten.
         merketBanner.setBannerStyle(6);
         merketBanner.setBannerAnimation(Transformer.Tablet);
@@ -183,7 +184,7 @@ public class MarketActivity extends BaseActivity<MarketContract.View, MarketPres
             imagesUrl.add(advertisement.getImage());
         }
         merketBanner.setImages(imagesUrl);
-        merketBanner.setIndicatorGravity(6);
+        merketBanner.setIndicatorGravity(BannerConfig.CENTER);
         merketBanner.setDelayTime(3000);
         merketBanner.start();
         // Runs only on advertisement success, so a failed ad request shows an error toast and

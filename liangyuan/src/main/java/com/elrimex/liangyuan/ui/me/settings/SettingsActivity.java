@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -78,7 +79,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
 
     @Override
     public void onError(Throwable e) {
-        T2.getInstance().show(e.getMessage(), 0);
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -165,7 +166,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
 
     @OnClick(R.id.ll_update)
     protected void onUpdateClick() {
-        T2.getInstance().show(R.string.text_no_update, 1);
+        T2.getInstance().show(R.string.text_no_update, Toast.LENGTH_LONG);
     }
 
     @OnClick(R.id.ll_tel)
@@ -185,7 +186,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
         FileUtils.deleteFolderFile(getCacheDir() + "", true);
         // The label is set to "0B" directly instead of measuring the folder again.
         tv_cache.setText("0B");
-        T2.getInstance().show(R.string.toast_clean_success, 1);
+        T2.getInstance().show(R.string.toast_clean_success, Toast.LENGTH_LONG);
     }
 
     @OnClick(R.id.ll_about)

@@ -2,6 +2,7 @@ package com.elrimex.liangyuan.ui.message.main;
 
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseFragment;
@@ -62,6 +63,6 @@ public class MessageFragment extends BaseFragment<IView, BasePresenter<IView>> i
 
     @Override
     public void onError(Throwable e) {
-        T2.getInstance().show(e.getMessage(), 0);
+        T2.getInstance().show(e.getMessage(), Toast.LENGTH_SHORT);
     }
 }

@@ -76,7 +76,7 @@ public class LookTest {
 
         String second = topName(look);
         View card = stack.getChildAt(stack.getChildCount() - 1);
-        for (int action : new int[]{0, 1}) card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
         DetailActivity detail = open(DetailActivity.class, started(look));
         Server.until(() -> second.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         detail.findViewById(R.id.tv_chat).performClick();

@@ -66,7 +66,7 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
     }
 
     Luban.compress(context, files)
-      .putGear(4)
+      .putGear(Luban.CUSTOM_GEAR)
       .setMaxSize(500)
       .asListObservable()
       .subscribe(result -> {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elrimex.liangyuan.App;
+import com.elrimex.liangyuan.Config;
 import com.elrimex.liangyuan.PointManager;
 import com.elrimex.liangyuan.R;
 import com.elrimex.liangyuan.base.BaseActivity;
@@ -114,7 +115,7 @@ public class IndexActivity extends BaseActivity<IndexContract.View, IndexPresent
         // Any value other than 1 takes the server path for like, dislike and reverse.
         mUserType = getIntent().getIntExtra("user_type", 1);
         mFilter = new FilterEvent(0);
-        mFilter.setSearchType(getIntent().getIntExtra("search_type", 3));                    // 搜索类型
+        mFilter.setSearchType(getIntent().getIntExtra("search_type", Config.SEARCH_TYPE_RECOMMEND));                    // 搜索类型
         // search_type indexes R.array.filter from 1, so it must lie between 1 and the array
         // length. The default 3 reads the third entry.
         mFilter.setTitle(getResources().getStringArray(R.array.filter)[mFilter.getSearchType() - 1]);

@@ -71,7 +71,7 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
       getView().onCompressSuccess(new ArrayList<>());
     } else {
       Luban.compress(context, files)
-          .putGear(4)
+          .putGear(Luban.CUSTOM_GEAR)
           .setMaxSize(500)
           .asListObservable()
           .subscribe(fs -> getView().onCompressSuccess(fs), t -> getView().onError(t));

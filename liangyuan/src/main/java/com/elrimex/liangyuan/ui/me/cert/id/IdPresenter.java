@@ -70,7 +70,7 @@ class IdPresenter extends BasePresenter<IdContract.View> implements IdContract.P
         }
         // Results come back in list order, so the front file always comes before the hand file.
         Luban.compress(context, files)
-                .putGear(4)
+                .putGear(Luban.CUSTOM_GEAR)
                 .setMaxSize(500)
                 .asListObservable()
                 .subscribe(result -> {

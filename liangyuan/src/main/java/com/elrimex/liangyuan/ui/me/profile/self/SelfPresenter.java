@@ -24,7 +24,7 @@ class SelfPresenter extends BasePresenter<SelfContract.View> implements SelfCont
 
     @Override
     public void doCompress(Context context, String path) {
-        Luban.compress(context, new File(path)).putGear(4).setMaxSize(500).asObservable()
+        Luban.compress(context, new File(path)).putGear(Luban.CUSTOM_GEAR).setMaxSize(500).asObservable()
                 .subscribe(file -> getView().onCompressSuccess(file)
                         , throwable -> getView().onError(throwable));
     }
