@@ -181,7 +181,7 @@ public class App extends MultiDexApplication {
            API.buildRequest(API.getUserParams(),"index/idauth")
                    .execute(new StringCallback() {
                        @Override
-                       public void onSuccess(String s, Call call, okhttp3.Response response) {
+                       public void onSuccess(String s, Call call, Response response) {
                            JSONObject temp = JSON.parseObject(s);
                            try {
                                // info may be a plain integer or an object that carries status.

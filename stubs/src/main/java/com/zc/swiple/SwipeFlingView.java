@@ -152,11 +152,10 @@ public class SwipeFlingView extends FrameLayout {
         mLastExitLeft = left;
         refill();
         if (mListener == null) return;
-        Object item = mCurPosition;
         if (left) {
-            mListener.onLeftCardExit(top, item, triggerByTouchMove);
+            mListener.onLeftCardExit(top, mCurPosition, triggerByTouchMove);
         } else {
-            mListener.onRightCardExit(top, item, triggerByTouchMove);
+            mListener.onRightCardExit(top, mCurPosition, triggerByTouchMove);
         }
         int remaining = remaining();
         if (remaining == 0) {

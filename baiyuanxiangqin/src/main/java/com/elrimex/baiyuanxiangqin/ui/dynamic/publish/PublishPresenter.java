@@ -128,15 +128,11 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
                 @Override
                 public Response call(PostRequest request) {
 
-                    Response response = null;
-
                     try {
-                        response = request.execute();
+                        return request.execute();
                     } catch (IOException e) {
                         throw Exceptions.propagate(e);
                     }
-
-                    return response;
                 }
             }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Response>>() {
 

@@ -133,7 +133,7 @@ public class SettingsActivity extends BaseActivity<SettingsContract.View, Settin
                 tv_tel.setText(mUser.getTel());
             }
         }
-        tv_version.setText("" + getString(R.string.text_version, S.getInstance().getVersionName(this)));
+        tv_version.setText(getString(R.string.text_version, S.getInstance().getVersionName(this)));
         // The presenter replies synchronously through onVersionResult.
         getPresenter().doCheckVersion();
     }

@@ -74,13 +74,11 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
             // Requests run one after another on the io scheduler. toList keeps their order, so URL
             // i belongs to file i, and index 0 stays the user photo.
             Observable.from(postRequests).subscribeOn(Schedulers.io()).map(it -> {
-                Response response = null;
                 try {
-                    response = it.execute();
+                    return it.execute();
                 } catch (IOException e) {
                     throw Exceptions.propagate(e);
                 }
-                return response;
             }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(this::buildUrls, throwable -> getView().onError(throwable));
         }
     }
@@ -111,10 +109,9 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
     @Override
     public void doCommitPhoto(List<String> urls, String content) {
         HttpParams httpParams = API.getUserParams();
-        String[] params = new String[urls.size()];
         // The URLs are joined with commas: Arrays.toString gives "[a, b]", and stripping the
         // brackets and spaces gives "a,b". Any space inside a URL is removed too.
-        httpParams.put("imgs", Arrays.toString(urls.toArray(params))
+        httpParams.put("imgs", Arrays.toString(urls.toArray(new String[urls.size()]))
                 .replace("[", "")
                 .replace("]", "")
                 .replace(" ", ""));
@@ -139,9 +136,8 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
     @Override
     public void doJoin(List<String> urls, String content, int tid) {
         HttpParams httpParams = API.getUserParams();
-        String[] params = new String[urls.size()];
         // Same comma-joined format as doCommitPhoto, but under the key "img".
-        httpParams.put("img", Arrays.toString(urls.toArray(params))
+        httpParams.put("img", Arrays.toString(urls.toArray(new String[urls.size()]))
                 .replace("[", "")
                 .replace("]", "")
                 .replace(" ", ""));

@@ -38,7 +38,6 @@ class SignupPresenter extends BasePresenter<SignupContract.View> implements Sign
 
     @Override
     public void doRegister(Context context, String phone, String code, String password) {
-        final String mobile = phone;
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         params.put("checkcode", code);
@@ -50,7 +49,7 @@ class SignupPresenter extends BasePresenter<SignupContract.View> implements Sign
             @Override
             public void onSuccess(JSONObject data) {
                 int u_id = data.getInteger("u_id");
-                saveUser(u_id, mobile, M.generate(u_id + "loveu123456"));
+                saveUser(u_id, phone, M.generate(u_id + "loveu123456"));
                 getView().onRegisterSuccess(u_id);
             }
 

@@ -64,8 +64,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     @Override
     public void doNimLogin(String account, String password) {
         // 登录
-        boolean mIsViewAttached = (NIMClient.getStatus() != StatusCode.LOGINED);
-        if (mIsViewAttached)
+        if (NIMClient.getStatus() != StatusCode.LOGINED)
             NimUIKit.login(new LoginInfo(account, password), new RequestCallback<LoginInfo>() {
                 @Override
                 public void onSuccess(LoginInfo param) {

@@ -82,7 +82,7 @@ public class PullWiresResultActivity extends BaseActivity<PullWiresResultContrac
         if (qxListUser != null) {
             pullWiresResultName.setText(qxListUser.getU_name());
             pullWiresResultSubmint.setVisibility("3".equals(qxListUser.getQ_status()) ? View.GONE : View.VISIBLE);
-            pullWiresResultSubmintResult.setVisibility(("3".equals(qxListUser.getQ_status()) ? View.VISIBLE : View.GONE));
+            pullWiresResultSubmintResult.setVisibility("3".equals(qxListUser.getQ_status()) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -106,7 +106,7 @@ public class PullWiresResultActivity extends BaseActivity<PullWiresResultContrac
         switch (view.getId()) {
             case R.id.pull_wires_result_submint:
                 // Tapping submit with no user loaded sends nothing.
-                if (!(qxListUser == null)) {
+                if (qxListUser != null) {
                     getPresenter().getUserConfirmqx(qxListUser.getQ_id());
                 }
                 break;

@@ -93,14 +93,12 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
           .subscribeOn(Schedulers.io())
           .map(new Func1<PostRequest, Response>() {
             @Override public Response call(PostRequest postRequest) {
-              Response response = null;
               try {
-                response = postRequest.execute();
+                return postRequest.execute();
               } catch (IOException e) {
                 // An IOException ends the sequence and reaches onError on the main thread.
                 throw Exceptions.propagate(e);
               }
-              return response;
             }
           })
           .toList()
