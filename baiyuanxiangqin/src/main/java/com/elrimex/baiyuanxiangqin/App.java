@@ -129,12 +129,12 @@ public class App extends MultiDexApplication {
             API.buildRequest(API.getUserParams(), "index/idauth").execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    JSONObject temp = JSON.parseObject(s);
+                    JSONObject body = JSON.parseObject(s);
                     try {
-                        idauth = temp.getIntValue("info");
+                        idauth = body.getIntValue("info");
                     } catch (Exception e) {
                         // "info" may be an object carrying the status instead of a plain number
-                        idauth = JSON.parseObject(temp.getString("info")).getIntValue("status");
+                        idauth = JSON.parseObject(body.getString("info")).getIntValue("status");
                     }
                 }
             });

@@ -74,8 +74,8 @@ public class App extends MultiDexApplication {
         return mChatAccounts;
     }
 
-    public static void setChatAccounts(List<String> mChatAccounts) {
-        App.mChatAccounts = mChatAccounts;
+    public static void setChatAccounts(List<String> chatAccounts) {
+        mChatAccounts = chatAccounts;
     }
 
     @Override
@@ -182,14 +182,14 @@ public class App extends MultiDexApplication {
                    .execute(new StringCallback() {
                        @Override
                        public void onSuccess(String s, Call call, Response response) {
-                           JSONObject temp = JSON.parseObject(s);
+                           JSONObject body = JSON.parseObject(s);
                            try {
                                // info may be a plain integer or an object that carries status.
                                // When reading it as an integer throws, the status field is used
                                // instead.
-                               idauth = temp.getIntValue("info");
+                               idauth = body.getIntValue("info");
                            } catch (Exception e) {
-                               idauth = JSON.parseObject(temp.getString("info")).getIntValue("status");
+                               idauth = JSON.parseObject(body.getString("info")).getIntValue("status");
                            }
                        }
                    });

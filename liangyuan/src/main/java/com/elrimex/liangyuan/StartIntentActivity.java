@@ -17,18 +17,18 @@ import com.elrimex.liangyuan.util.S;
 public class StartIntentActivity {
 
 
-    public  static void StartBaseFragmentActivity(String FragmentName){
+    public  static void StartBaseFragmentActivity(String fragmentName){
         S.getInstance().getIndexActivity().startActivity(new Intent(S.getInstance().getIndexActivity(), BaseFragmentActivity.class)
-                .putExtra("fragmentName",FragmentName));
+                .putExtra("fragmentName",fragmentName));
     }
 
 
     /**
      * The extra key is spelled isGigt, and the receiving activity must read that exact key.
      */
-    public  static void StartRecordsActivity(boolean isGigt){
+    public  static void StartRecordsActivity(boolean isGift){
         S.getInstance().getIndexActivity().startActivity(new Intent(S.getInstance().getIndexActivity(),RecordsActivity.class)
-        .putExtra("isGigt",isGigt));
+        .putExtra("isGigt",isGift));
     }
 
 

@@ -28,13 +28,13 @@ public abstract class BaseListActivity<T, V extends IView, P extends BasePresent
 
     protected abstract P bindBaseListPresenter();
 
-    public abstract void getActioBarTitle(LightActionBar actionBar);
+    public abstract void initActionBar(LightActionBar actionBar);
 
     public abstract void getData(int page);
 
-    public abstract BaseQuickAdapter getActioBarAdapter();
+    public abstract BaseQuickAdapter getAdapter();
 
-    public abstract View getActioBarEmptyView();
+    public abstract View getEmptyView();
 
     @SuppressWarnings("unchecked")
     @Override
@@ -45,12 +45,12 @@ public abstract class BaseListActivity<T, V extends IView, P extends BasePresent
         mPresenter.attachView((V) this);
         LightActionBar actionBar = new LightActionBar(this);
         actionBar.attach(findViewById(R.id.base_list_toolbar));
-        getActioBarTitle(actionBar);
+        initActionBar(actionBar);
 
         RecyclerView recycler = findViewById(R.id.base_list_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = getActioBarAdapter();
-        mAdapter.setEmptyView(getActioBarEmptyView());
+        mAdapter = getAdapter();
+        mAdapter.setEmptyView(getEmptyView());
         mAdapter.setOnLoadMoreListener(() -> getData(++mPage), recycler);
         recycler.setAdapter(mAdapter);
 

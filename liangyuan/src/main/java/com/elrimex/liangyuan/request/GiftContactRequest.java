@@ -5,7 +5,7 @@ import com.elrimex.liangyuan.http.API;
 import com.lzy.okgo.model.HttpParams;
 
 public abstract class GiftContactRequest extends BaseRequest<String> {
-    public void GiftBean(String qq, String vx, String tel) {
+    public void GiftContact(String qq, String vx, String tel) {
         HttpParams params = API.getUserParams();
         params.put("qq", qq);
         params.put("vx", vx);

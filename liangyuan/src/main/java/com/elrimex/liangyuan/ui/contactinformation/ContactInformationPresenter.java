@@ -38,6 +38,6 @@ public class ContactInformationPresenter extends BasePresenter<ContactInformatio
             }
         };
         // Arguments pass through unchanged in qq, vx, tel order.
-        giftContactRequest.GiftBean(qq, vx, tel);
+        giftContactRequest.GiftContact(qq, vx, tel);
     }
 }

@@ -300,7 +300,7 @@ class PublishPresenter extends BasePresenter<PublishContract.View> implements Pu
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
 
                 T2.getInstance().show("聊天服务器登录异常，请退出重新登录", Toast.LENGTH_SHORT);
             }

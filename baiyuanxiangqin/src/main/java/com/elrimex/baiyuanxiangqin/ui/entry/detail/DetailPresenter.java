@@ -142,10 +142,10 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
                     .setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
 
                         @Override
-                        public void onResult(int i, List<NimUserInfo> nimUserInfoList, Throwable throwable) {
+                        public void onResult(int code, List<NimUserInfo> nimUserInfoList, Throwable throwable) {
                             // Only result code 200 counts as success. The fetched list is not
                             // read; the session opens by account.
-                            if (i == 200) {
+                            if (code == 200) {
                                 if (NimUIKit.getContext() == null) {
                                     NimUIKit.init(context.getApplicationContext());
                                 }
@@ -215,8 +215,8 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
     public void GiftReduceContact(String buid, String type) {
         giftReduceContactRequest = new GiftReduceContactRequest() {
             @Override
-            public void onSuccessResult(String GiftReduceContactResult) {
-                getView().GiftReduceContactReturn(GiftReduceContactResult);
+            public void onSuccessResult(String s) {
+                getView().GiftReduceContactReturn(s);
             }
         };
         giftReduceContactRequest.GiftReduceContact(buid, type);
@@ -226,8 +226,8 @@ class DetailPresenter extends BasePresenter<DetailContract.View> implements Deta
     public void SendPush(String uid, String type) {
         sendPushRequest = new SendPushRequest() {
             @Override
-            public void onSuccessResult(String SendPushResult) {
-                getView().SendPushReturn(SendPushResult);
+            public void onSuccessResult(String s) {
+                getView().SendPushReturn(s);
             }
         };
         sendPushRequest.SendPush(uid, type);

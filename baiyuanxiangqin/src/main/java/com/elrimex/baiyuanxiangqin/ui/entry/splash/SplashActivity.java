@@ -136,18 +136,18 @@ public class SplashActivity extends BaseActivity<SplashContract.View, SplashPres
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
-            launchEntryActivity();
+            showEntryButtons();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == 1) {
-            launchEntryActivity();
+            showEntryButtons();
         }
     }
 
-    private void launchEntryActivity() {
+    private void showEntryButtons() {
         splashLayout.setVisibility(View.VISIBLE);
     }
 

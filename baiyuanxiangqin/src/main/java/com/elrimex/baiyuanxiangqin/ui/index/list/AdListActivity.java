@@ -141,9 +141,9 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
                         startActivity(new Intent(AdListActivity.this, UserJisuPayActivity.class));
                         break;
                     case 7:
-                        User mUser = App.realm.where(User.class).findFirst();
+                        User user = App.realm.where(User.class).findFirst();
                         //打开引线界面
-                        startActivity( new Intent(AdListActivity.this, mUser.getU_matching() > 0 ? PullWiresNumActivity.class
+                        startActivity( new Intent(AdListActivity.this, user.getU_matching() > 0 ? PullWiresNumActivity.class
                                 : PullWiresActivity.class));
                         break;
                     default:
@@ -178,9 +178,9 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
     }
 
     //话题详情
-    private void launchTopicDetail(int a_id) {
+    private void launchTopicDetail(int topicId) {
         final Intent intent = new Intent(this, com.elrimex.baiyuanxiangqin.ui.dynamic.topic.detail.DetailActivity.class);
-        intent.putExtra("data", a_id);
+        intent.putExtra("data", topicId);
         startActivity(intent);
     }
 }

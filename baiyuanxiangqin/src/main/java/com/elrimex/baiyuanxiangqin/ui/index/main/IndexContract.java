@@ -18,10 +18,10 @@ import java.util.List;
 class IndexContract {
     interface Presenter extends IPresenter<View> {
         /**
-         * date is an optional filter. When it is null, only page, city, type and showtype are
+         * filter is optional. When it is null, only page, city, type and showtype are
          * sent.
          */
-        void doFetch(int page, int showtype, FilterEvent date);
+        void doFetch(int page, int showtype, FilterEvent filter);
 
         void doLike(SimpleUser buser, LinearLayout ll_like);
 

@@ -42,7 +42,7 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
     }
 
     @Override
-    public void doFetch(int page, int showtype, FilterEvent date) {
+    public void doFetch(int page, int showtype, FilterEvent filter) {
         HttpParams params = API.getUserParams();
 
         params.put("page", page);
@@ -52,20 +52,20 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
         params.put("type", 2);
         params.put("showtype", showtype);
         // Without a filter, the request carries only paging, city, type and showtype.
-        if (date != null) {
-            params.put("suid", date.getSuid());
-            params.put("user_height", date.getHeightId());
-            params.put("user_age", date.getAgeId());
+        if (filter != null) {
+            params.put("suid", filter.getSuid());
+            params.put("user_height", filter.getHeightId());
+            params.put("user_age", filter.getAgeId());
             // The 不限 choice is sent as "0". These getters must not return null, or equals throws.
-            params.put("user_city", date.getLocationId().equals("不限")?"0":date.getLocationId());
-            params.put("user_edu", date.getAcademic().equals("不限")?"0":date.getAcademic());
-            params.put("user_ishouse", date.getHouseId());
-            params.put("user_iscar", date.getCarId());
-            params.put("user_income", date.getIncomeId());
-            params.put("user_constellation", date.getConstellation().equals("不限")?"0":date.getConstellation());
-            params.put("user_history", date.getHistoryId());
+            params.put("user_city", filter.getLocationId().equals("不限")?"0":filter.getLocationId());
+            params.put("user_edu", filter.getAcademic().equals("不限")?"0":filter.getAcademic());
+            params.put("user_ishouse", filter.getHouseId());
+            params.put("user_iscar", filter.getCarId());
+            params.put("user_income", filter.getIncomeId());
+            params.put("user_constellation", filter.getConstellation().equals("不限")?"0":filter.getConstellation());
+            params.put("user_history", filter.getHistoryId());
             // online is reduced to a flag: "0" for 不限 and "1" for any other value.
-            params.put("online", date.getOnline().equals("不限")?"0":"1");
+            params.put("online", filter.getOnline().equals("不限")?"0":"1");
         }
 
         API.buildRequest(params, "index/homeindex").execute(new HTTPCallback<JSONArray>(getProvider()) {

@@ -89,10 +89,10 @@ public class AllActivity extends BaseActivity<AllContract.View, AllPresenter> im
                 if (data != null) {
                     // 6 is only the initial capacity, and the list grows as needed.
                     ArrayList<String> images = new ArrayList<>(6);
-                    List<LocalMedia> selecteMediadList =  PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> selectedMediaList = PictureSelector.obtainMultipleResult(data);
                     // Observable.from with no scheduler runs synchronously, so images is full
                     // before launchPublish.
-                    Observable.from(selecteMediadList).subscribe(it -> {
+                    Observable.from(selectedMediaList).subscribe(it -> {
                         images.add(it.getPath());
                     });
                     launchPublish(images);

@@ -92,7 +92,7 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
      * Mirrors the real image paths in the adapter. It is handed back to the gallery so the earlier
      * picks show as selected.
      */
-    private List<LocalMedia> selecteMediadList = new ArrayList<>(6);
+    private List<LocalMedia> selectedMediaList = new ArrayList<>(6);
 
     @Override
     protected void onDestroy() {
@@ -120,8 +120,8 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
             ArrayList<String> images = new ArrayList<>(6);
             // The new pick replaces both the mirror list and the adapter data. pretreatment then
             // re-adds the add tile if there is room.
-            selecteMediadList = PictureSelector.obtainMultipleResult(data);
-            Observable.from(selecteMediadList).subscribe(it -> images.add(it.getPath()));
+            selectedMediaList = PictureSelector.obtainMultipleResult(data);
+            Observable.from(selectedMediaList).subscribe(it -> images.add(it.getPath()));
             pretreatment(images);
             mAdapter.setNewData(images);
         } else if (requestCode == REQUEST_CODE)
@@ -190,13 +190,13 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
         mProgressDialog.setCancelable(false);
 
         List<String> itemList = getIntent().getStringArrayListExtra("list");
-        // Image paths passed in are mirrored into selecteMediadList so the gallery opens with them
+        // Image paths passed in are mirrored into selectedMediaList so the gallery opens with them
         // selected.
         if (itemList != null) {
             Observable.from(itemList).subscribe(it -> {
                 LocalMedia temp = new LocalMedia();
                 temp.setPath(it);
-                selecteMediadList.add(temp);
+                selectedMediaList.add(temp);
             });
         } else itemList = new ArrayList<>();
         pretreatment(itemList);
@@ -298,20 +298,20 @@ public class PublishActivity extends BaseActivity<PublishContract.View, PublishP
         // The tile is taken out of the data first. onActivityResult then rebuilds the list from
         // the gallery result, or puts the tile back when the gallery is cancelled.
         mAdapter.getData().remove("{IMAGE_ITEM_ADD}");
-        P2.openDynamicGallery(this, REQUEST_CODE, selecteMediadList);
+        P2.openDynamicGallery(this, REQUEST_CODE, selectedMediaList);
     }
 
     private void removeImage(int position) {
         ArrayList<LocalMedia> temps = new ArrayList<>(5);
-        if (selecteMediadList != null) {
+        if (selectedMediaList != null) {
             // The filter runs synchronously, so getItem(position) still sees the clicked path
             // before mAdapter.remove shifts the items.
-            Observable.from(selecteMediadList)
+            Observable.from(selectedMediaList)
                     .filter(it -> !it.getPath().equals(mAdapter.getItem(position)))
                     .subscribe(temps::add);
         }
         mAdapter.remove(position);
-        selecteMediadList = temps;
+        selectedMediaList = temps;
         pretreatment(mAdapter.getData());
         mAdapter.notifyDataSetChanged();
     }

@@ -122,8 +122,8 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
                         startActivity(new Intent(AdListActivity.this, UserJisuPayActivity.class));
                         break;
                     case 7:
-                        User mUser = App.realm.where(User.class).findFirst();
-                        startActivity(new Intent(AdListActivity.this, mUser.getU_matching() > 0 ? PullWiresNumActivity.class
+                        User user = App.realm.where(User.class).findFirst();
+                        startActivity(new Intent(AdListActivity.this, user.getU_matching() > 0 ? PullWiresNumActivity.class
                                 : PullWiresActivity.class));
                         break;
                     default:
@@ -154,9 +154,9 @@ public class AdListActivity extends BaseActivity<AdListContract.View, AdListPres
         startActivity(intent);
     }
 
-    private void launchTopicDetail(int a_id) {
+    private void launchTopicDetail(int topicId) {
         final Intent intent = new Intent(this, com.elrimex.liangyuan.ui.dynamic.topic.detail.DetailActivity.class);
-        intent.putExtra("data", a_id);
+        intent.putExtra("data", topicId);
         startActivity(intent);
     }
 }

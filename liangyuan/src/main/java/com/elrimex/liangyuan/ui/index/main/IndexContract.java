@@ -17,7 +17,7 @@ import java.util.List;
  */
 class IndexContract {
     interface Presenter extends IPresenter<View> {
-        void doFetch(int page, int showtype, FilterEvent date);
+        void doFetch(int page, int showtype, FilterEvent filter);
 
         void doLike(SimpleUser buser, LinearLayout ll_like);
 

@@ -120,10 +120,10 @@ class IndexPresenter extends BasePresenter<IndexContract.View> implements IndexC
      */
     @Override
     public void doChat(final Context context, final String account) {
-        NimUserInfo use = NIMClient.getService(UserService.class).getUserInfo(account);
+        NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(account);
         userLogin = App.realm.where(User.class).findFirst(); //数据库获取
         NimUIKit.setAccount(userLogin.getNimAccount());
-        if(use != null){
+        if(user != null){
             if (NimUIKit.getContext() == null) {
                 NimUIKit.init(context.getApplicationContext());
             }

@@ -26,7 +26,7 @@ public class BlackActivity extends BaseListActivity<BlackUser, BlackContract.Vie
     }
 
     @Override
-    public void getActioBarTitle(LightActionBar actionBar) {
+    public void initActionBar(LightActionBar actionBar) {
         actionBar.reset().setTitle("黑名单").setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
     }
 
@@ -36,7 +36,7 @@ public class BlackActivity extends BaseListActivity<BlackUser, BlackContract.Vie
     }
 
     @Override
-    public BaseQuickAdapter getActioBarAdapter() {
+    public BaseQuickAdapter getAdapter() {
         mAdapter = new BaseQuickAdapter<BlackUser, BaseViewHolder>(R.layout.item_me_row) {
             @Override
             protected void convert(BaseViewHolder helper, BlackUser item) {
@@ -53,7 +53,7 @@ public class BlackActivity extends BaseListActivity<BlackUser, BlackContract.Vie
     }
 
     @Override
-    public View getActioBarEmptyView() {
+    public View getEmptyView() {
         TextView empty = new TextView(this);
         empty.setText("黑名单是空的");
         return empty;

@@ -27,7 +27,7 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
     private boolean isChoose;
     private CouponListAdapter couponListAdapter;
     private String            my_coupon_id;
-    private View              FooterView;
+    private View              footerView;
     private String            pay_type;
 
     @Override
@@ -41,14 +41,14 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
     }
 
     @Override
-    public void getActioBarTitle(LightActionBar mActionBar) {
+    public void initActionBar(LightActionBar actionBar) {
 
         // The adapter, the empty view and the data request all read these extras.
         flag = getIntent().getStringExtra("flag");
         isChoose = getIntent().getBooleanExtra("isChoose", false);
         my_coupon_id = getIntent().getStringExtra("my_coupon_id");
         pay_type = getIntent().getStringExtra("pay_type");
-        mActionBar
+        actionBar
                 .reset().setTitle("1".equals(flag) ? "优惠券" : "无效券")
                 .setLeftIcon(R.drawable.left)
                 .addLeftIconAction(v -> onLeftIconListener());
@@ -56,13 +56,13 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
     }
 
     @Override
-    public void getData(int mPage) {
+    public void getData(int page) {
         // The page number is sent as a string.
-        getBaseListPresenter().CouponUserCoupon(flag, pay_type, "" + mPage);
+        getBaseListPresenter().CouponUserCoupon(flag, pay_type, "" + page);
     }
 
     @Override
-    public BaseQuickAdapter getActioBarAdapter() {
+    public BaseQuickAdapter getAdapter() {
         couponListAdapter = new CouponListAdapter(this, isChoose, my_coupon_id);
         couponListAdapter.setiCouponListAdapter(new CouponListAdapter.ICouponListAdapter() {
             @Override
@@ -72,21 +72,21 @@ public class CouponListActivity extends BaseListActivity<CouponResult, CouponLis
             }
         });
         if ("1".equals(flag)) {
-            FooterView = LayoutInflater.from(this).inflate(R.layout.footer_coupon_look, null);
-            FooterView.findViewById(R.id.footer_coupon_look_layout).setOnClickListener(new View.OnClickListener() {
+            footerView = LayoutInflater.from(this).inflate(R.layout.footer_coupon_look, null);
+            footerView.findViewById(R.id.footer_coupon_look_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens this same screen with flag "2", not in choose mode.
                     StartIntentActivity.StartCouponListActivity(CouponListActivity.this, "2", "", false, "");
                 }
             });
-            couponListAdapter.addFooterView(FooterView);
+            couponListAdapter.addFooterView(footerView);
         }
         return couponListAdapter;
     }
 
     @Override
-    public View getActioBarEmptyView() {
+    public View getEmptyView() {
         EmptyCouponListView emptyCouponListView = new EmptyCouponListView(this);
         emptyCouponListView.showLook(flag);
         emptyCouponListView.setiEmptyCouponListView(new EmptyCouponListView.IEmptyCouponListView() {

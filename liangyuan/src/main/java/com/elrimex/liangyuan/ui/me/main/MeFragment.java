@@ -97,7 +97,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
     @BindView(R.id.tv_status)
     TextView tv_status;
     @BindView(R.id.mask)
-    ImageView fl_status;
+    ImageView iv_mask;
     @BindView(R.id.ll_status)
     LinearLayout ll_status;
     @BindView(R.id.iv_hide)
@@ -218,7 +218,7 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
 
     @Override
     protected void onViewInit() {
-        fl_status.setImageResource(R.drawable.ic_unpass);
+        iv_mask.setImageResource(R.drawable.ic_unpass);
         sl_refresh.setColorSchemeColors(getResources().getColor(R.color.primary));
         // Pull-to-refresh only starts the request. The spinner is cleared in onUpdateSuccess or
         // onError.
@@ -344,32 +344,32 @@ public class MeFragment extends BaseFragment<MeContract.View, MePresenter> imple
         if (user != null) {
             L.getInstance().load(user.getImage(), rv_image);
             ll_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
-            fl_status.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
-            fl_status.setOnClickListener(v -> launchProfile(true));
+            iv_mask.setVisibility(user.getImageStatus() == 2 ? View.VISIBLE : View.GONE);
+            iv_mask.setOnClickListener(v -> launchProfile(true));
             switch (user.getImageStatus()) {
                 // Status 0: the mask shows the audit icon and cannot be clicked.
                 case 0:
                     ll_status.setVisibility(View.GONE);
                     ll_status.setBackgroundResource(R.drawable.shape_gray_bg_r4);
-                    fl_status.setVisibility(View.VISIBLE);
-                    fl_status.setOnClickListener(null);
-                    fl_status.setImageResource(R.drawable.ic_audit);
+                    iv_mask.setVisibility(View.VISIBLE);
+                    iv_mask.setOnClickListener(null);
+                    iv_mask.setImageResource(R.drawable.ic_audit);
                     break;
                 case 1:
                     ll_status.setVisibility(View.GONE);
                     ll_status.setBackgroundResource(R.drawable.shape_gray_bg_r4);
-                    fl_status.setVisibility(View.GONE);
-                    fl_status.setOnClickListener(null);
-                    fl_status.setImageResource(R.drawable.ic_unpass);
+                    iv_mask.setVisibility(View.GONE);
+                    iv_mask.setOnClickListener(null);
+                    iv_mask.setImageResource(R.drawable.ic_unpass);
                     break;
                 // Status 2: the red banner and the mask both open the profile with autoImage true.
                 case 2:
                     tv_status.setText(R.string.text_image_not_pass);
                     ll_status.setVisibility(View.VISIBLE);
                     ll_status.setBackgroundResource(R.drawable.shape_red_bg_r4);
-                    fl_status.setVisibility(View.VISIBLE);
-                    fl_status.setImageResource(R.drawable.ic_unpass);
-                    fl_status.setOnClickListener(v -> launchProfile(true));
+                    iv_mask.setVisibility(View.VISIBLE);
+                    iv_mask.setImageResource(R.drawable.ic_unpass);
+                    iv_mask.setOnClickListener(v -> launchProfile(true));
                     break;
                 default:
                     break;

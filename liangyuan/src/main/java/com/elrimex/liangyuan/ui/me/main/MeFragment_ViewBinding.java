@@ -43,7 +43,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.sl_refresh = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'sl_refresh'", SwipeRefreshLayout.class);
     target.ivDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.fl_status = Utils.findRequiredViewAsType(source, R.id.mask, "field 'fl_status'", ImageView.class);
+    target.iv_mask = Utils.findRequiredViewAsType(source, R.id.mask, "field 'iv_mask'", ImageView.class);
     target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
     target.iv_hide = Utils.findRequiredViewAsType(source, R.id.iv_hide, "field 'iv_hide'", ImageView.class);
     target.sv_content = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'sv_content'", ScrollView.class);
@@ -92,7 +92,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.sl_refresh = null;
     target.ivDot = null;
     target.tv_status = null;
-    target.fl_status = null;
+    target.iv_mask = null;
     target.ll_status = null;
     target.iv_hide = null;
     target.sv_content = null;

@@ -230,11 +230,11 @@ public class GuestActivity extends BaseActivity<GuestContract.View, GuestPresent
                     }else{
                         C.init().setOnErrorResult(new C.IOnErrorResult() {
                             @Override
-                            public void onErrorResult(int i) {
+                            public void onErrorResult(int code) {
                                 // 408 gets a timeout message and every other code a generic one.
                                 // Both go through onError, so they also stop refreshing and fail
                                 // load-more.
-                                if (i == 408){
+                                if (code == 408){
                                     onError(new Throwable("请求超时，请检查网络"));
                                 }else{
                                     onError(new Throwable("该用户存在异常"));

@@ -35,7 +35,7 @@ public class MyHeartActivity extends BaseListActivity<MyHeartResult, MyHeartCont
     }
 
     @Override
-    public void getActioBarTitle(LightActionBar actionBar) {
+    public void initActionBar(LightActionBar actionBar) {
         actionBar.reset().setTitle(R.string.message_heart).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
         getBaseListPresenter().doGetInfo();
         getBaseListPresenter().doAdvertisement();
@@ -47,7 +47,7 @@ public class MyHeartActivity extends BaseListActivity<MyHeartResult, MyHeartCont
     }
 
     @Override
-    public BaseQuickAdapter getActioBarAdapter() {
+    public BaseQuickAdapter getAdapter() {
         mAdapter = new BaseQuickAdapter<MyHeartResult, BaseViewHolder>(R.layout.item_me_row) {
             @Override
             protected void convert(BaseViewHolder helper, MyHeartResult item) {
@@ -67,7 +67,7 @@ public class MyHeartActivity extends BaseListActivity<MyHeartResult, MyHeartCont
     }
 
     @Override
-    public View getActioBarEmptyView() {
+    public View getEmptyView() {
         TextView empty = new TextView(this);
         empty.setText(R.string.empty_heart_1);
         return empty;

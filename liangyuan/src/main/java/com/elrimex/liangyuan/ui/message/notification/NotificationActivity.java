@@ -30,7 +30,7 @@ public class NotificationActivity extends BaseListActivity<Notification, Notific
     }
 
     @Override
-    public void getActioBarTitle(LightActionBar actionBar) {
+    public void initActionBar(LightActionBar actionBar) {
         actionBar.reset().setTitle(R.string.message_notification).setLeftIcon(R.drawable.left).addLeftIconAction(v -> onBackPressed());
     }
 
@@ -40,7 +40,7 @@ public class NotificationActivity extends BaseListActivity<Notification, Notific
     }
 
     @Override
-    public BaseQuickAdapter getActioBarAdapter() {
+    public BaseQuickAdapter getAdapter() {
         mAdapter = new BaseQuickAdapter<Notification, BaseViewHolder>(R.layout.item_me_row) {
             @Override
             protected void convert(BaseViewHolder helper, Notification item) {
@@ -65,7 +65,7 @@ public class NotificationActivity extends BaseListActivity<Notification, Notific
     }
 
     @Override
-    public View getActioBarEmptyView() {
+    public View getEmptyView() {
         TextView empty = new TextView(this);
         empty.setText("暂无通知");
         return empty;

@@ -24,10 +24,10 @@ class EditContract {
         void doFetchExample(int type);
         void doCompress(Context context, List<String> paths);
         void doUpload(List<File> files);
-        void doCombine(List<String> url, List<String> params);
+        void doCombine(List<String> urls, List<String> paths);
         void doCommitAcademic(String images, String school, String high, int ueid);
-        void doCommitCar(String images, int isByCar, String bland, int ucid);
-        void doCommitHouse(String images, int isByHouse, String address, int uhid);
+        void doCommitCar(String images, int isBuyCar, String brand, int ucid);
+        void doCommitHouse(String images, int isBuyHouse, String address, int uhid);
         void doFetchTopic(int topicId);
     }
 }

@@ -108,14 +108,14 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
   }
 
   /**
-   * Appends the remote URLs from params after the given urls and joins them with commas and no
+   * Appends the remote URLs from paths after the given urls and joins them with commas and no
    * spaces. For example, ["a","b"] becomes "a,b".
    */
-  @Override public void doCombine(List<String> url, List<String> params) {
-    Observable.from(params).filter(s -> s.startsWith("http")).toList().subscribe(url::addAll);
+  @Override public void doCombine(List<String> urls, List<String> paths) {
+    Observable.from(paths).filter(s -> s.startsWith("http")).toList().subscribe(urls::addAll);
     getView().onCombineSuccess(
         Arrays.toString(
-            url.toArray(new String[url.size()])).replace("[", "").replace("]", "").replace(" ", ""));
+            urls.toArray(new String[urls.size()])).replace("[", "").replace("]", "").replace(" ", ""));
   }
 
   @Override public void doCommitAcademic(String images, String school, String high, int ueid) {
@@ -139,11 +139,11 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
     });
   }
 
-  @Override public void doCommitCar(String images, int isByCar, String bland, int ucid) {
+  @Override public void doCommitCar(String images, int isBuyCar, String brand, int ucid) {
     HttpParams params = API.getUserParams();
     params.put("imgs", images);
-    params.put("isbuy", isByCar);
-    params.put("brand", bland);
+    params.put("isbuy", isBuyCar);
+    params.put("brand", brand);
     if (ucid != -1) {
       params.put("ucid", ucid);
     }
@@ -158,10 +158,10 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
     });
   }
 
-  @Override public void doCommitHouse(String images, int isByHouse, String address, int uhid) {
+  @Override public void doCommitHouse(String images, int isBuyHouse, String address, int uhid) {
     HttpParams params = API.getUserParams();
     params.put("imgs", images);
-    params.put("isbuy", isByHouse);
+    params.put("isbuy", isBuyHouse);
     params.put("location", address);
     if (uhid != -1) {
       params.put("uhid", uhid);
@@ -223,15 +223,15 @@ class EditPresenter extends BasePresenter<EditContract.View> implements EditCont
    * Each body is unicode-unescaped before parsing, and "info" holds the URL. The first read
    * failure closes the bodies, reports an error and stops, so onUploadSuccess is not called.
    */
-  private void buildUrls(List<Response> response) {
+  private void buildUrls(List<Response> responses) {
     List<String> urls = new ArrayList<>();
-    for (Response r : response) {
+    for (Response r : responses) {
       try {
         JSONObject object =
             JSON.parseObject(HTTPCallback.unicodeToString(new String(r.body().bytes())));
         urls.add(object.getString("info"));
       } catch (IOException e) {
-        for (Response o : response) o.close();
+        for (Response o : responses) o.close();
         getView().onError(e);
         return;
       }

@@ -23,7 +23,7 @@ public class RecordsActivity extends BaseActivity<IView, BasePresenter<IView>> i
 
     private BaseQuickAdapter<JSONObject, BaseViewHolder> mAdapter;
     private SwipeRefreshLayout mRefresh;
-    private boolean isGigt;
+    private boolean isGift;
     private int mPage = 1;
 
     @Override
@@ -38,14 +38,14 @@ public class RecordsActivity extends BaseActivity<IView, BasePresenter<IView>> i
 
     @Override
     protected void onViewInit() {
-        isGigt = getIntent().getBooleanExtra("isGigt", false);
+        isGift = getIntent().getBooleanExtra("isGigt", false);
         initToolBar(findViewById(R.id.base_list_toolbar));
-        mActionBar.reset().setTitle(isGigt ? "礼物记录" : "金豆记录").setLeftIcon(R.drawable.left)
+        mActionBar.reset().setTitle(isGift ? "礼物记录" : "金豆记录").setLeftIcon(R.drawable.left)
                 .addLeftIconAction(v -> onBackPressed());
         mAdapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_me_row) {
             @Override
             protected void convert(BaseViewHolder helper, JSONObject item) {
-                helper.setText(R.id.tv_name, item.getString("name") + (isGigt ? " 查看了你的联系方式" : ""));
+                helper.setText(R.id.tv_name, item.getString("name") + (isGift ? " 查看了你的联系方式" : ""));
                 helper.setText(R.id.tv_info, item.getString("time"));
                 helper.setText(R.id.tv_action, item.getString("bean") + "金豆");
             }
@@ -64,7 +64,7 @@ public class RecordsActivity extends BaseActivity<IView, BasePresenter<IView>> i
 
     private void doFetch(int page) {
         HttpParams params = API.getUserParams();
-        params.put("type", isGigt ? 1 : 2);
+        params.put("type", isGift ? 1 : 2);
         params.put("page", page);
         API.buildRequest(params, "gift/records").execute(new HTTPCallback<JSONArray>(this) {
             @Override

@@ -81,6 +81,6 @@ class SelfPresenter extends BasePresenter<SelfContract.View> implements SelfCont
                 getView().GiftContactReturn(s);
             }
         };
-        giftContactRequest.GiftBean(qq, vx, tel);
+        giftContactRequest.GiftContact(qq, vx, tel);
     }
 }
