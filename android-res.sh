@@ -43,7 +43,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$FRAMEWORK_RES" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$extra"
-# a Manifest class that the module's sources hold (from the first commit) stands in place of aapt's
+# a Manifest class that the module's sources hold stands in place of aapt's
 for m in "$T"/generated-sources/r/*/*/*/Manifest.java; do
   [ -f "src/main/java/${m#$T/generated-sources/r/}" ] && rm "$m"
 done

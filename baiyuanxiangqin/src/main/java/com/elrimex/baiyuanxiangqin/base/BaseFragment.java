@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment twin of BaseActivity: inflates bindLayout, binds the views, attaches the presenter and
+ * Fragment form of BaseActivity: inflates bindLayout, binds the views, attaches the presenter and
  * calls onViewInit.
  */
 public abstract class BaseFragment<V extends IView, P extends BasePresenter<V>> extends RxFragment {
