@@ -797,7 +797,10 @@ public class StandInServer {
                                 "name", text(from, "nickName"), "image", text(from, "image"));
                     }).collect(Collectors.toList()));
         });
-        on("user/pushread", r -> own("push", r.i("pushid"), id(me(r)), "通知不存在").put("read", 1) == null ? "" : "");
+        on("user/pushread", r -> {
+            own("push", r.i("pushid"), id(me(r)), "通知不存在").put("read", 1);
+            return "";
+        });
         on("user/pushdel", r -> drop("push", own("push", r.i("pushid"), id(me(r)), "通知不存在")));
 
         on("user/authphoto", r -> {
